@@ -592,6 +592,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			switch (res.gameState) {
 			case 1:
 				drawMJGame(g);
+				if (res.playerHoldTime < TIME_FOR_QUICK_NOTIFY_END)
+					drawQuickMessage(g);
 				break;
 			case 2:
 				drawMJGameResult(g);

@@ -135,7 +135,10 @@ public class GameMidlet extends MIDlet implements GameConfig {
 		
 		// If a sound buffer was loaded, the player is asked about sound before the logo. Otherwise
 		// the game starts at the logo.
-		if (res.mgsound.soundBuffer != null) {
+		if (res.isFirstOpenGame) {
+			res.gameState = STATE_TC;
+			concept.showTC();
+		} else if (res.mgsound.soundBuffer != null) {
 			display.initState(STATE_FLOW_CLOSE_SOUND);
 		} else {
 			display.initState(STATE_FLOW_LOGO);	

@@ -268,6 +268,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						res.mjGame.mjPlayers[computerAIThinking.iIndexPlayer]
 								.aiSpecialActionConsiderLv1();
 					}
+				} else if (++res.playerHoldTime == TIME_FOR_QUICK_NOTIFY) {
+					res.playerIndex = random(0, 3);
+					res.messageIndex = random(0, 2);
 				}
 			} else if (res.mjGame.processingThinkingOrder != null
 					&& res.mjGame.processingThinkingOrder.size() > res.mjGame.replyThinkingIndex
@@ -281,8 +284,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				} else {
 					res.isGotToken = false;
 				}
+				res.playerHoldTime = 0;
 			} else {
 				res.isGotToken = false;
+				res.playerHoldTime = 0;
 			}
 
 			if (res.vStringStep.size() == 0) {
@@ -347,27 +352,6 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					res.winScore = MJGame.SCORE_MONEY.length - 1;
 				}
 
-				// 記錄開始
-				if (res.mjGame.winPlayer == res.currentPlayerPos) {// 你有你贏返個值
-					if (res.winScore == MJGame.SCORE_MONEY.length - 1) {
-						res.playerRecord.totalData[9]++;// 'mostHk'
-					}
-					for (int i = 0; i < res.winPattern.length; i++) {
-						// Per-pattern counters start at index 17 of totalData, one slot per
-						// pattern id.
-						int patternIdx = 17 + res.winPattern[i];
-						res.playerRecord.totalData[patternIdx]++;
-					}
-
-					res.playerRecord.totalData[6]++;// 'win'
-					res.playerRecord.totalData[10] += res.winScore;// 'totScores'
-					if (res.mjGame.loser < 0) {
-						res.playerRecord.totalData[11]++;// 'dealer'
-					}
-				} else if (res.mjGame.loser == res.currentPlayerPos) {
-					res.playerRecord.totalData[8]++;// punishment
-				}
-				// 記錄完
 
 				if (res.mjGame.gameResult == 1) {
 					for (int i = 0; i < 4; i++) {

@@ -594,9 +594,9 @@ public class MGIENetwork {
 					hc.setRequestProperty("Cookie", cookie);
 				}catch(Exception ccException){}
 			}
-			out = hc.openOutputStream();
 			if(postData != null){
 				hc.setRequestProperty("Content-Length",String.valueOf(postData.length));
+				out = hc.openOutputStream();
 				out.write(postData);
 			}else{
 				hc.setRequestProperty("Content-Length","0");

@@ -1,0 +1,97 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts GameMidlet in-process in MicroEmulator, as its host does, and presses its keys. Each test
+ * class runs in a JVM of its own, so each starts the game once, on a new in-memory record store.
+ */
+public class GameTestSupport {
+	// MIDP key codes of MicroEmulator's default device
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+	public static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	public static GameResource start() {
+		System.setProperty("java.awt.headless", "true");
+		Thread host = new Thread() {
+			public void run() {
+				Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "GameMidlet" });
+			}
+		};
+		host.setDaemon(true);
+		host.start();
+		waitFor("the game to start", 30000, () -> GameMidlet.instance != null && GameMidlet.instance.res != null
+				&& GameMidlet.trialform != null && current() != null);
+		return GameMidlet.instance.res;
+	}
+
+	public static Displayable current() {
+		return GameMidlet.instance == null ? null : Display.getDisplay(GameMidlet.instance).getCurrent();
+	}
+
+	/** Presses a key on the game's canvas and gives the runtime two frames to take it. */
+	public static void press(int keyCode) {
+		try {
+			Method m = Canvas.class.getDeclaredMethod("keyPressed", new Class[] { int.class });
+			m.setAccessible(true);
+			m.invoke(GameMidlet.instance.display, new Object[] { new Integer(keyCode) });
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		sleep(450);
+	}
+
+	/** Fires a command of the current screen, as the soft key under its label would. */
+	public static void command(String label) {
+		Displayable d = current();
+		try {
+			Method getListener = Displayable.class.getDeclaredMethod("getCommandListener", new Class[0]);
+			Method getCommands = Displayable.class.getDeclaredMethod("getCommands", new Class[0]);
+			getListener.setAccessible(true);
+			getCommands.setAccessible(true);
+			CommandListener listener = (CommandListener) getListener.invoke(d, new Object[0]);
+			Vector commands = (Vector) getCommands.invoke(d, new Object[0]);
+			for (int i = 0; i < commands.size(); i++) {
+				Command c = (Command) commands.elementAt(i);
+				if (c.getLabel().equals(label)) {
+					listener.commandAction(c, d);
+					return;
+				}
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		throw new AssertionError("no command " + label + " on " + d);
+	}
+
+	/** Waits for a state the runtime thread sets; initState sets gameState before isReady. */
+	public static void waitForState(int state) {
+		final GameResource res = GameMidlet.instance.res;
+		waitFor("state " + state + " (now " + res.gameState + ")", 20000, () -> res.gameState == state && res.isReady);
+	}
+
+	public static void waitFor(String what, long millis, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			sleep(50);
+		}
+	}
+
+	public static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.eltetec.lib.network;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+
+/**
+ * Job 13: socket requests against a server on this machine.
+ */
+public class MGIENetworkSocketTest {
+
+	@Test(timeout = 10000)
+	public void requestsGoOutAsE03PacketsAndReturnTheAnswer() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					Socket s = server.accept();
+					DataInputStream in = new DataInputStream(s.getInputStream());
+					DataOutputStream out = new DataOutputStream(s.getOutputStream());
+					// one connection serves every request: "E03", 0, 4-byte length, UTF-8 text;
+					// the answer echoes the header and the text
+					while (true) {
+						byte[] head = new byte[4];
+						in.readFully(head);
+						byte[] body = new byte[in.readInt()];
+						in.readFully(body);
+						String answer = new String(head, 0, 3, "UTF-8") + head[3] + ":" + new String(body, "UTF-8");
+						byte[] data = answer.getBytes("UTF-8");
+						out.writeInt(data.length);
+						out.write(data);
+						out.flush();
+					}
+				} catch (Exception e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+
+		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
+		assertEquals("E030:room list \u9ebb\u5c07", MGIENetwork.sendRequest("room list \u9ebb\u5c07"));
+		assertEquals("E030:next", new String(MGIENetwork.downloadData("next"), "UTF-8"));
+		MGIENetwork.closeInvalidStream();
+		server.close();
+	}
+}

@@ -1,0 +1,84 @@
+package com.eltetec.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/**
+ * Job 16: the boxes of HightLevelUI in the in-process emulator, their commands fired the way the
+ * emulator fires a soft key (DisplayAccess.commandAction).
+ */
+public class HightLevelUITest {
+
+	public static class Probe extends MIDlet {
+		static volatile Probe started;
+
+		protected void startApp() {
+			started = this;
+		}
+
+		protected void pauseApp() {
+		}
+
+		protected void destroyApp(boolean unconditional) {
+		}
+	}
+
+	String result = "none";
+
+	static void fire(Command c, Displayable d) {
+		MIDletBridge.getMIDletAccess(Probe.started).getDisplayAccess().commandAction(c, d);
+	}
+
+	static Displayable current(Class type) throws InterruptedException {
+		Display display = Display.getDisplay(Probe.started);
+		for (int i = 0; i < 100 && !type.isInstance(display.getCurrent()); i++)
+			Thread.sleep(50);
+		return display.getCurrent();
+	}
+
+	@Test(timeout = 30000)
+	public void okHandsOverTheTextAndBackCancels() throws Exception {
+		Thread emulator = new Thread() {
+			public void run() {
+				org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+						Probe.class.getName() });
+			}
+		};
+		emulator.setDaemon(true);
+		emulator.start();
+		while (Probe.started == null)
+			Thread.sleep(50);
+
+		HightLevelUI ui = new HightLevelUI(Probe.started, new UIMessage() {
+			public void messageResult(String value) {
+				result = "ok " + value;
+			}
+
+			public void cancel() {
+				result = "cancel";
+			}
+		}, "OK", "Back");
+
+		ui.showPasswordBox("Password", "", 8);
+		ui.textBox.setString("mj\u9ebb8");
+		fire(ui.okCMD, ui.textBox);
+		assertEquals("ok mj\u9ebb8", result);
+		fire(ui.backCMD, ui.textBox);
+		assertEquals("cancel", result);
+
+		ui.showTextBox("Nickname", "Kit", 8);
+		ui.showAlert(null, "Name too long");
+		Alert alert = (Alert) current(Alert.class);
+		fire(ui.okCMD, alert);
+		assertSame(ui.textBox, current(javax.microedition.lcdui.TextBox.class));
+	}
+}
