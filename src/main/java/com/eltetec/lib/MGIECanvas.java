@@ -41,7 +41,11 @@ public abstract class MGIECanvas extends Canvas implements MGIEConfig {
 	private int pressedKeyIdx = KEY_IDX_NONE;
 	private boolean isKeyPressed = false;
 
+	/**
+	 * The screens draw their own soft key marks, so the canvas takes the whole display.
+	 */
 	public MGIECanvas(MIDlet midlet) {
+		setFullScreenMode(true);
 	}
 
 	public abstract void drawCanvas(Graphics g);

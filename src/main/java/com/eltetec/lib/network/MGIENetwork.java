@@ -515,9 +515,10 @@ public class MGIENetwork {
 			
 			if (hc.getResponseCode() == HttpConnection.HTTP_OK){
 				
-				cookie = hc.getHeaderField("Set-Cookie");
+				String setCookie = hc.getHeaderField("Set-Cookie");
 				
-				if(cookie != null){ //set cookie
+				if(setCookie != null){ //set cookie
+					cookie = setCookie;
 					int end = cookie.indexOf(";");
 					if(end >= 0)
 						cookie = cookie.substring(0, end);
@@ -604,9 +605,10 @@ public class MGIENetwork {
 			
 			if (hc.getResponseCode() == HttpConnection.HTTP_OK){
 				
-				cookie = hc.getHeaderField("Set-Cookie");
+				String setCookie = hc.getHeaderField("Set-Cookie");
 				
-				if(cookie != null){ //set cookie
+				if(setCookie != null){ //set cookie
+					cookie = setCookie;
 					int end = cookie.indexOf(";");
 					if(end >= 0)
 						cookie = cookie.substring(0, end);

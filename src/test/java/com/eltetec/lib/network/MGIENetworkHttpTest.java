@@ -19,7 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 public class MGIENetworkHttpTest {
 
 	@Test(timeout = 10000)
-	public void getSetsTheCookieThatPostSendsBack() throws Exception {
+	public void theCookieSetByTheFirstAnswerGoesBackWithTheLaterRequests() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) {
@@ -31,7 +31,7 @@ public class MGIENetworkHttpTest {
 						body.write(ch);
 					String answer = ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + " "
 							+ ex.getRequestHeaders().getFirst("Cookie") + " " + body.toString("UTF-8");
-					if (ex.getRequestMethod().equals("GET"))
+					if (ex.getRequestHeaders().getFirst("Cookie") == null)
 						ex.getResponseHeaders().add("Set-Cookie", "sid=42; Path=/");
 					byte[] data = answer.getBytes("UTF-8");
 					ex.sendResponseHeaders(200, data.length);
@@ -50,6 +50,7 @@ public class MGIENetworkHttpTest {
 					new String(MGIENetwork.sendNormalGetRequest(host + "/top ten"), "UTF-8"));
 			assertEquals("POST /score sid=42 fan=8",
 					new String(MGIENetwork.sendNormalPostRequest(host + "/score", "fan=8".getBytes("UTF-8")), "UTF-8"));
+			assertEquals("GET /rank sid=42 ", new String(MGIENetwork.sendNormalGetRequest(host + "/rank"), "UTF-8"));
 		} finally {
 			server.stop(0);
 		}
