@@ -8,7 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
-import org.microemu.app.Headless;
+import com.eltetec.EmulatorHost;
 
 import static org.junit.Assert.assertTrue;
 
@@ -22,14 +22,7 @@ public class GameTestSupport {
 	public static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	public static GameResource start() {
-		System.setProperty("java.awt.headless", "true");
-		Thread host = new Thread() {
-			public void run() {
-				Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "GameMidlet" });
-			}
-		};
-		host.setDaemon(true);
-		host.start();
+		EmulatorHost.start("GameMidlet");
 		waitFor("the game to start", 30000, () -> GameMidlet.instance != null && GameMidlet.instance.res != null
 				&& GameMidlet.trialform != null && current() != null);
 		return GameMidlet.instance.res;

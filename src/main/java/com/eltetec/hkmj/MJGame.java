@@ -97,18 +97,27 @@ public class MJGame implements MJConfig {
 		nextWind = wind;
 		gameStarter = starter;
 		gameWind = wind;
+		clearRound();
+		getCardToken = starter;
+		gameState = MJ_STATE_DEAL;
+	}
+
+	/** Empties the hands and the table and forgets the last round's result. */
+	private void clearRound() {
 		for (int i = 0; i < 4; i++)
 			mjPlayers[i].reset();
 		nextCard = 0;
 		throwCardLength = 0;
-		getCardToken = starter;
-		gameState = MJ_STATE_DEAL;
 		gameResult = 0;
 		winPlayer = -1;
 		loser = -1;
 		event = -1;
 		eventPlayer = -1;
 		eventPlayer2 = -1;
+		isThrowedCard = false;
+		discardCount = 0;
+		kongDraw = false;
+		robbedKong = false;
 		stopAsking();
 	}
 
@@ -154,21 +163,7 @@ public class MJGame implements MJConfig {
 			wall[i] = wall[j];
 			wall[j] = t;
 		}
-		nextCard = 0;
-		throwCardLength = 0;
-		gameResult = 0;
-		winPlayer = -1;
-		loser = -1;
-		event = -1;
-		eventPlayer = -1;
-		eventPlayer2 = -1;
-		isThrowedCard = false;
-		discardCount = 0;
-		kongDraw = false;
-		robbedKong = false;
-		stopAsking();
-		for (int i = 0; i < 4; i++)
-			mjPlayers[i].reset();
+		clearRound();
 		for (int n = 0; n < 13; n++)
 			for (int k = 0; k < 4; k++)
 				mjPlayers[(gameStarter + k) % 4].addCard(wall[nextCard++]);

@@ -14,7 +14,7 @@ import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.app.Headless;
+import com.eltetec.EmulatorHost;
 
 public class MGIECanvasTest {
 
@@ -59,15 +59,7 @@ public class MGIECanvasTest {
 
 	@BeforeClass
 	public static void startEmulator() throws Exception {
-		System.setProperty("java.awt.headless", "true");
-		Thread t = new Thread() {
-			public void run() {
-				Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
-						Host.class.getName() });
-			}
-		};
-		t.setDaemon(true);
-		t.start();
+		EmulatorHost.start(Host.class.getName());
 		for (int i = 0; i < 300 && Host.canvas == null; i++)
 			Thread.sleep(100);
 		canvas = Host.canvas;

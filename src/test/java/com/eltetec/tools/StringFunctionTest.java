@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.app.Headless;
+import com.eltetec.EmulatorHost;
 
 public class StringFunctionTest {
 
@@ -33,15 +33,7 @@ public class StringFunctionTest {
 
 	@BeforeClass
 	public static void startEmulator() throws Exception {
-		System.setProperty("java.awt.headless", "true");
-		Thread t = new Thread() {
-			public void run() {
-				Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
-						Host.class.getName() });
-			}
-		};
-		t.setDaemon(true);
-		t.start();
+		EmulatorHost.start(Host.class.getName());
 		for (int i = 0; i < 300 && !Host.started; i++)
 			Thread.sleep(100);
 		assertTrue("emulator started", Host.started);

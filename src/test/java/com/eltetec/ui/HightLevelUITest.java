@@ -1,5 +1,7 @@
 package com.eltetec.ui;
 
+import com.eltetec.EmulatorHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -47,14 +49,7 @@ public class HightLevelUITest {
 
 	@Test(timeout = 30000)
 	public void okHandsOverTheTextAndBackCancels() throws Exception {
-		Thread emulator = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
-						Probe.class.getName() });
-			}
-		};
-		emulator.setDaemon(true);
-		emulator.start();
+		EmulatorHost.start(Probe.class.getName());
 		while (Probe.started == null)
 			Thread.sleep(50);
 
