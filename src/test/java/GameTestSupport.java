@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -9,6 +10,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 import com.eltetec.EmulatorHost;
+import com.eltetec.lib.MGIECanvas;
 
 import static org.junit.Assert.assertTrue;
 
@@ -32,16 +34,26 @@ public class GameTestSupport {
 		return GameMidlet.instance == null ? null : Display.getDisplay(GameMidlet.instance).getCurrent();
 	}
 
-	/** Presses a key on the game's canvas and gives the runtime two frames to take it. */
+	/** Presses a key on the game's canvas and waits until the runtime has taken and handled it. */
 	public static void press(int keyCode) {
 		try {
 			Method m = Canvas.class.getDeclaredMethod("keyPressed", new Class[] { int.class });
 			m.setAccessible(true);
 			m.invoke(GameMidlet.instance.display, new Object[] { new Integer(keyCode) });
+			final Field pending = MGIECanvas.class.getDeclaredField("isKeyPressed");
+			pending.setAccessible(true);
+			waitFor("the key to be taken", 10000, () -> {
+				try {
+					return !pending.getBoolean(GameMidlet.instance.display);
+				} catch (IllegalAccessException e) {
+					throw new RuntimeException(e);
+				}
+			});
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		sleep(450);
+		// the runtime handles a key in the frame that takes it
+		sleep(300);
 	}
 
 	/** Fires a command of the current screen, as the soft key under its label would. */

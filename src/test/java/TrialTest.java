@@ -1,3 +1,5 @@
+import java.util.Random;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
@@ -19,6 +21,7 @@ public class TrialTest extends GameTestSupport implements GameConfig {
 		press(FIRE);
 		waitFor("the buy page", 5000, () -> current() instanceof Form);
 		command("Try");
+		GameResource.randomObj = new Random(2);
 		press(FIRE);
 		waitForState(STATE_FLOW_SELECTPLAYER);
 		press(FIRE);
