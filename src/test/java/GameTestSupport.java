@@ -1,5 +1,6 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Random;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +29,25 @@ public class GameTestSupport {
 		waitFor("the game to start", 30000, () -> GameMidlet.instance != null && GameMidlet.instance.res != null
 				&& GameMidlet.trialform != null && current() != null);
 		return GameMidlet.instance.res;
+	}
+
+	/** From a first start's terms to "press any key": accept, then turn the sound off. */
+	public static void acceptTermsAndTurnSoundOff() {
+		final GameResource res = GameMidlet.instance.res;
+		waitFor("the terms", 5000, () -> current() == res.concept.formTC);
+		command(res.iGameText[164]);
+		waitForState(GameConfig.STATE_FLOW_CLOSE_SOUND);
+		press(FIRE);
+		waitForState(GameConfig.STATE_FLOW_PRESS_ANY_KEY);
+	}
+
+	/** From the main menu's first entry: Single Play with the first character, dealt from seed. */
+	public static void startSinglePlay(long seed) {
+		GameResource.randomObj = new Random(seed);
+		press(FIRE);
+		waitForState(GameConfig.STATE_FLOW_SELECTPLAYER);
+		press(FIRE);
+		waitForState(GameConfig.STATE_GAME);
 	}
 
 	public static Displayable current() {

@@ -4,8 +4,6 @@ import com.eltetec.hkmj.MJPlayer;
 import com.eltetec.hkmj.ThinkingOrder;
 import com.eltetec.tools.StringFunction;
 
-import java.util.Random;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -33,18 +31,10 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 	public static void startSinglePlay() {
 		res = start();
 		GameMidlet.pasClient = new ActivatedClient();
-		waitFor("the terms", 5000, () -> current() == res.concept.formTC);
-		command(res.iGameText[164]);
-		waitForState(STATE_FLOW_CLOSE_SOUND);
-		press(FIRE);
-		waitForState(STATE_FLOW_PRESS_ANY_KEY);
+		acceptTermsAndTurnSoundOff();
 		press(FIRE);
 		waitForState(STATE_FLOW_MAIN_MENU);
-		GameResource.randomObj = new Random(7);
-		press(FIRE);
-		waitForState(STATE_FLOW_SELECTPLAYER);
-		press(FIRE);
-		waitForState(STATE_GAME);
+		startSinglePlay(7);
 	}
 
 	/** The local player's pending decision, or null. */

@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
@@ -13,19 +11,11 @@ public class TrialTest extends GameTestSupport implements GameConfig {
 	@Test
 	public void theBuyPageStopsARoundOnceTheTrialIsUsedUpAndBuyReachesTheStandIn() {
 		final GameResource res = start();
-		waitFor("the terms", 5000, () -> current() == res.concept.formTC);
-		command(res.iGameText[164]);
-		waitForState(STATE_FLOW_CLOSE_SOUND);
-		press(FIRE);
-		waitForState(STATE_FLOW_PRESS_ANY_KEY);
+		acceptTermsAndTurnSoundOff();
 		press(FIRE);
 		waitFor("the buy page", 5000, () -> current() instanceof Form);
 		command("Try");
-		GameResource.randomObj = new Random(2);
-		press(FIRE);
-		waitForState(STATE_FLOW_SELECTPLAYER);
-		press(FIRE);
-		waitForState(STATE_GAME);
+		startSinglePlay(2);
 		GameResource.showNetworkFlow = true;
 		waitFor("the end of the trial", 60000, () -> current() instanceof Form);
 		assertEquals("Trial Version", current().getTitle());
