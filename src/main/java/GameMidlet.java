@@ -133,8 +133,8 @@ public class GameMidlet extends MIDlet implements GameConfig {
 		setDisplay(res.display);		
 		
 		
-		// If a sound buffer was loaded, the player is asked about sound before the logo. Otherwise
-		// the game starts at the logo.
+		// On a first open the terms come first. Else, if a sound buffer was loaded, the player is
+		// asked about sound before the logo. Otherwise the game starts at the logo.
 		if (res.isFirstOpenGame) {
 			res.gameState = STATE_TC;
 			concept.showTC();

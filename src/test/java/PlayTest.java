@@ -28,7 +28,7 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 	static GameResource res;
 
 	@BeforeClass
-	public static void startSinglePlay() {
+	public static void reachSinglePlay() {
 		res = start();
 		GameMidlet.pasClient = new ActivatedClient();
 		acceptTermsAndTurnSoundOff();

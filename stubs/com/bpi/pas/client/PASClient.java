@@ -18,8 +18,6 @@ public class PASClient {
 
 	private Displayable returnTo;
 
-	private int[] magicKeys = new int[16];
-
 	public PASClient() {
 	}
 
@@ -41,10 +39,8 @@ public class PASClient {
 		showNotAvailable("More games is not available here.");
 	}
 
+	/** Takes the key map and keeps nothing of it: no key activates anything here. */
 	public void mapKey(int keyCode, int magicKeyIndex) {
-		if (magicKeyIndex >= 0 && magicKeyIndex < magicKeys.length) {
-			magicKeys[magicKeyIndex] = keyCode;
-		}
 	}
 
 	/** Takes the key and activates nothing. */
