@@ -1,5 +1,7 @@
 package com.eltetec;
 
+import javax.microedition.midlet.MIDlet;
+
 import org.microemu.app.Headless;
 
 /**
@@ -17,5 +19,20 @@ public class EmulatorHost {
 		};
 		host.setDaemon(true);
 		host.start();
+	}
+
+	/** A MIDlet that only starts, for tests that need MicroEmulator's context. */
+	public static class Started extends MIDlet {
+		public static volatile Started instance;
+
+		protected void startApp() {
+			instance = this;
+		}
+
+		protected void pauseApp() {
+		}
+
+		protected void destroyApp(boolean unconditional) {
+		}
 	}
 }

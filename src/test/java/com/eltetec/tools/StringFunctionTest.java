@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import javax.microedition.lcdui.Font;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStoreException;
 
 import org.junit.BeforeClass;
@@ -16,27 +15,12 @@ import com.eltetec.EmulatorHost;
 
 public class StringFunctionTest {
 
-	/** Fonts and record stores need MicroEmulator's context: this MIDlet only starts it. */
-	public static class Host extends MIDlet {
-		static volatile boolean started;
-
-		protected void startApp() {
-			started = true;
-		}
-
-		protected void pauseApp() {
-		}
-
-		protected void destroyApp(boolean unconditional) {
-		}
-	}
-
 	@BeforeClass
 	public static void startEmulator() throws Exception {
-		EmulatorHost.start(Host.class.getName());
-		for (int i = 0; i < 300 && !Host.started; i++)
+		EmulatorHost.start(EmulatorHost.Started.class.getName());
+		for (int i = 0; i < 300 && EmulatorHost.Started.instance == null; i++)
 			Thread.sleep(100);
-		assertTrue("emulator started", Host.started);
+		assertTrue("emulator started", EmulatorHost.Started.instance != null);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -20,28 +19,14 @@ import org.microemu.MIDletBridge;
  */
 public class HightLevelUITest {
 
-	public static class Probe extends MIDlet {
-		static volatile Probe started;
-
-		protected void startApp() {
-			started = this;
-		}
-
-		protected void pauseApp() {
-		}
-
-		protected void destroyApp(boolean unconditional) {
-		}
-	}
-
 	String result = "none";
 
 	static void fire(Command c, Displayable d) {
-		MIDletBridge.getMIDletAccess(Probe.started).getDisplayAccess().commandAction(c, d);
+		MIDletBridge.getMIDletAccess(EmulatorHost.Started.instance).getDisplayAccess().commandAction(c, d);
 	}
 
 	static Displayable current(Class type) throws InterruptedException {
-		Display display = Display.getDisplay(Probe.started);
+		Display display = Display.getDisplay(EmulatorHost.Started.instance);
 		for (int i = 0; i < 100 && !type.isInstance(display.getCurrent()); i++)
 			Thread.sleep(50);
 		return display.getCurrent();
@@ -49,11 +34,11 @@ public class HightLevelUITest {
 
 	@Test(timeout = 30000)
 	public void okHandsOverTheTextAndBackCancels() throws Exception {
-		EmulatorHost.start(Probe.class.getName());
-		while (Probe.started == null)
+		EmulatorHost.start(EmulatorHost.Started.class.getName());
+		while (EmulatorHost.Started.instance == null)
 			Thread.sleep(50);
 
-		HightLevelUI ui = new HightLevelUI(Probe.started, new UIMessage() {
+		HightLevelUI ui = new HightLevelUI(EmulatorHost.Started.instance, new UIMessage() {
 			public void messageResult(String value) {
 				result = "ok " + value;
 			}
