@@ -25,9 +25,10 @@ public class HightLevelUITest {
 		MIDletBridge.getMIDletAccess(EmulatorHost.Started.instance).getDisplayAccess().commandAction(c, d);
 	}
 
-	static Displayable current(Class type) throws InterruptedException {
+	/** Display.setCurrent(Displayable) is queued by the emulator; waits until it has been shown. */
+	static Displayable shown(Displayable expected) throws InterruptedException {
 		Display display = Display.getDisplay(EmulatorHost.Started.instance);
-		for (int i = 0; i < 100 && !type.isInstance(display.getCurrent()); i++)
+		for (int i = 0; i < 100 && display.getCurrent() != expected; i++)
 			Thread.sleep(50);
 		return display.getCurrent();
 	}
@@ -56,9 +57,10 @@ public class HightLevelUITest {
 		assertEquals("cancel", result);
 
 		ui.showTextBox("Nickname", "Kit", 8);
+		shown(ui.textBox);
 		ui.showAlert(null, "Name too long");
-		Alert alert = (Alert) current(Alert.class);
+		Alert alert = (Alert) Display.getDisplay(EmulatorHost.Started.instance).getCurrent();
 		fire(ui.okCMD, alert);
-		assertSame(ui.textBox, current(javax.microedition.lcdui.TextBox.class));
+		assertSame(ui.textBox, shown(ui.textBox));
 	}
 }
