@@ -28,7 +28,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public static final int[] mainGameImgList = { 11, 40, 41, 42, 43, 46, 0,
 			71, 55, 13, 65, 6, 3, 4, 5, 66, 10, 44, 45, 7, 57, 58, 59, 56, 37,
 			68, 69, 47, 2, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26,
-			27, 28, 29, 8, 9, 54, 53 };
+			27, 28, 29, 8, 9, 54, 53, 30, 31, 32, 33 };
 
 	/*---------------------------------[mj ui config]-----------------------------------*/
 	public boolean tryAndBuy = true;

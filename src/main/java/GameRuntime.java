@@ -335,10 +335,6 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			if (res.mjGame.gameResult == 1
 					|| res.mjGame.gameResult == 2) {
 				res.winPlayer = res.mjGame.winPlayer;
-				// The seat index is saved in res.winPlayer before being replaced by the mapped
-				// player from res.players, and winScore is then called with the mapped value; keep
-				// this order.
-				res.mjGame.winPlayer = res.players[res.mjGame.winPlayer];
 
 				res.winPattern = res.mjGame.winScore(res.mjGame.winPlayer);
 

@@ -41,11 +41,13 @@ public class GameTestSupport {
 		waitForState(GameConfig.STATE_FLOW_PRESS_ANY_KEY);
 	}
 
-	/** From the main menu's first entry: Single Play with the first character, dealt from seed. */
-	public static void startSinglePlay(long seed) {
+	/** From the main menu's first entry: Single Play with a character (0 the first), dealt from seed. */
+	public static void startSinglePlay(long seed, int character) {
 		GameResource.randomObj = new Random(seed);
 		press(FIRE);
 		waitForState(GameConfig.STATE_FLOW_SELECTPLAYER);
+		for (int i = 0; i < character; i++)
+			press(RIGHT);
 		press(FIRE);
 		waitForState(GameConfig.STATE_GAME);
 	}

@@ -4,6 +4,8 @@ import com.eltetec.hkmj.MJPlayer;
 import com.eltetec.hkmj.ThinkingOrder;
 import com.eltetec.tools.StringFunction;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -34,7 +36,9 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 		acceptTermsAndTurnSoundOff();
 		press(FIRE);
 		waitForState(STATE_FLOW_MAIN_MENU);
-		startSinglePlay(7);
+		// the second character: seat 0 is the player whichever character sits there
+		startSinglePlay(7, 1);
+		assertEquals(1, res.players[0]);
 	}
 
 	/** The local player's pending decision, or null. */
@@ -88,6 +92,7 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 		waitFor("the quick message", 20000, () -> res.playerHoldTime >= TIME_FOR_QUICK_NOTIFY);
 		assertTrue(res.playerIndex >= 0 && res.playerIndex <= 2);
 		assertTrue(res.messageIndex >= 0 && res.messageIndex <= 1);
+		res.display.drawCanvasCore(Image.createImage(240, 260).getGraphics());
 		assertNotNull(order);
 		waitFor("the automatic throw", 50000, () -> res.mjGame.mjPlayers[0].holdingLength % 3 == 1);
 		assertEquals(1, res.mjGame.throwCardLength);
@@ -166,6 +171,8 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 			int[] after = res.playerRecord.totalData;
 			int dealer = res.mjGame.gameStarter;
 			boolean playerWon = res.gameState == STATE_GAME_RESULT && res.winPlayer == 0;
+			if (res.gameState == STATE_GAME_RESULT)
+				assertTrue(res.lastOffsetScore[res.winPlayer] > 0);
 			assertEquals(before[5] + 1, after[5]);
 			assertEquals(before[6] + (playerWon ? 1 : 0), after[6]);
 			assertEquals(before[10] + (playerWon ? res.winScore : 0), after[10]);

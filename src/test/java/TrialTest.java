@@ -15,7 +15,7 @@ public class TrialTest extends GameTestSupport implements GameConfig {
 		press(FIRE);
 		waitFor("the buy page", 5000, () -> current() instanceof Form);
 		command("Try");
-		startSinglePlay(2);
+		startSinglePlay(2, 0);
 		GameResource.showNetworkFlow = true;
 		waitFor("the end of the trial", 60000, () -> current() instanceof Form);
 		assertEquals("Trial Version", current().getTitle());
