@@ -183,23 +183,31 @@ public abstract class MGIECanvas extends Canvas implements MGIEConfig {
 			byte[] data = readFile(imageFile);
 			if (data == null)
 				throw new Exception("missing " + imageFile);
-			int count = ((data[0] & 0xFF) << 8) | (data[1] & 0xFF);
-			int[] offset = new int[count];
-			int[] length = new int[count];
-			int pos = 2;
-			for (int i = 0; i < count; i++) {
-				length[i] = ((data[pos] & 0xFF) << 24) | ((data[pos + 1] & 0xFF) << 16)
-						| ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
-				offset[i] = pos + 4;
-				pos = offset[i] + length[i];
-			}
+			int[][] index = readIndex(data);
 			for (int i = 0; i < ids.length; i++) {
 				int id = ids[i];
-				images[id] = Image.createImage(data, offset[id], length[id]);
+				images[id] = Image.createImage(data, index[0][id], index[1][id]);
 			}
 		} finally {
 			isLoading = false;
 		}
+	}
+
+	/**
+	 * For a file in the image file's layout: index[0][i] is where entry i starts in data and
+	 * index[1][i] its length.
+	 */
+	static int[][] readIndex(byte[] data) {
+		int count = ((data[0] & 0xFF) << 8) | (data[1] & 0xFF);
+		int[][] index = new int[2][count];
+		int pos = 2;
+		for (int i = 0; i < count; i++) {
+			index[1][i] = ((data[pos] & 0xFF) << 24) | ((data[pos + 1] & 0xFF) << 16)
+					| ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
+			index[0][i] = pos + 4;
+			pos = index[0][i] + index[1][i];
+		}
+		return index;
 	}
 
 	public static void unloadAllImage() {

@@ -35,16 +35,11 @@ public class MGIESoundAdvance {
 		byte[] data = MGIECanvas.readFile(path);
 		if (data == null)
 			return;
-		int count = ((data[0] & 0xFF) << 8) | (data[1] & 0xFF);
-		byte[][] sounds = new byte[count][];
-		int pos = 2;
-		for (int i = 0; i < count; i++) {
-			int len = ((data[pos] & 0xFF) << 24) | ((data[pos + 1] & 0xFF) << 16)
-					| ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
-			pos += 4;
-			sounds[i] = new byte[len];
-			System.arraycopy(data, pos, sounds[i], 0, len);
-			pos += len;
+		int[][] index = MGIECanvas.readIndex(data);
+		byte[][] sounds = new byte[index[0].length][];
+		for (int i = 0; i < sounds.length; i++) {
+			sounds[i] = new byte[index[1][i]];
+			System.arraycopy(data, index[0][i], sounds[i], 0, index[1][i]);
 		}
 		soundBuffer = sounds;
 	}
