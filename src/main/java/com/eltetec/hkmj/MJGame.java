@@ -282,34 +282,26 @@ public class MJGame implements MJConfig {
 			MJPlayer o = mjPlayers[seat];
 			int[] count = o.countTypes();
 			Vector orders = new Vector();
-			int rank = 0;
 			count[type]++;
-			if (isWinningHand(count, o.cardPatternIndex.size())) {
+			if (isWinningHand(count, o.cardPatternIndex.size()))
 				orders.addElement(new ThinkingOrder(MJ_ACT_WIN, seat, card));
-				rank = 3;
-			}
 			count[type]--;
 			if (count[type] >= 2) {
 				orders.addElement(new ThinkingOrder(MJ_ACT_PUNG, seat, card));
 				if (count[type] == 3 && nextCard < MJ_TOTAL_CARD)
 					orders.addElement(new ThinkingOrder(MJ_ACT_KONG, seat, card));
-				if (rank < 2)
-					rank = 2;
 			}
 			if (k == 1 && type < MJ_FIRST_WIND) {
 				int r = type % 9;
-				int before = orders.size();
 				if (r >= 2 && count[type - 2] > 0 && count[type - 1] > 0)
 					orders.addElement(new ThinkingOrder(MJ_ACT_CHOW_HIGH, seat, card));
 				if (r >= 1 && r <= 7 && count[type - 1] > 0 && count[type + 1] > 0)
 					orders.addElement(new ThinkingOrder(MJ_ACT_CHOW_MIDDLE, seat, card));
 				if (r <= 6 && count[type + 1] > 0 && count[type + 2] > 0)
 					orders.addElement(new ThinkingOrder(MJ_ACT_CHOW_LOW, seat, card));
-				if (orders.size() > before && rank < 1)
-					rank = 1;
 			}
-			if (rank > 0)
-				addAsked(seat, orders, rank);
+			if (orders.size() > 0)
+				addAsked(seat, orders);
 		}
 		gameState = MJ_STATE_ASK_DISCARD;
 		askNext();
@@ -323,8 +315,21 @@ public class MJGame implements MJConfig {
 		claimRank = 0;
 	}
 
-	/** Queues a seat behind those with a better claim; equal claims keep the turn order. */
-	private void addAsked(int seat, Vector orders, int rank) {
+	/** Hong Kong claim priority: a win, then a pung or kong, then a chow. */
+	private static int rankOf(ThinkingOrder order) {
+		if (order.iActionIndex == MJ_ACT_WIN)
+			return 3;
+		if (order.iActionIndex == MJ_ACT_PUNG || order.iActionIndex == MJ_ACT_KONG)
+			return 2;
+		return 1;
+	}
+
+	/**
+	 * Queues a seat behind those with a better claim; equal claims keep the turn order. Its
+	 * options come best first, so the first one is its best claim.
+	 */
+	private void addAsked(int seat, Vector orders) {
+		int rank = rankOf((ThinkingOrder) orders.elementAt(0));
 		askOptions[seat] = orders;
 		askRank[seat] = rank;
 		int i = askCount;
@@ -355,11 +360,7 @@ public class MJGame implements MJConfig {
 	private void claimReply() {
 		if (reply != -1) {
 			ThinkingOrder order = (ThinkingOrder) processingThinkingOrder.elementAt(replyThinkingIndex);
-			int rank = 1;
-			if (order.iActionIndex == MJ_ACT_WIN)
-				rank = 3;
-			else if (order.iActionIndex == MJ_ACT_PUNG || order.iActionIndex == MJ_ACT_KONG)
-				rank = 2;
+			int rank = rankOf(order);
 			if (rank > claimRank) {
 				claim = order;
 				claimRank = rank;
@@ -454,7 +455,7 @@ public class MJGame implements MJConfig {
 			if (isWinningHand(count, o.cardPatternIndex.size())) {
 				Vector orders = new Vector();
 				orders.addElement(new ThinkingOrder(MJ_ACT_WIN, other, added));
-				addAsked(other, orders, 3);
+				addAsked(other, orders);
 			}
 		}
 		gameState = MJ_STATE_ASK_ROB;
