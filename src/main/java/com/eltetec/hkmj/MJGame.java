@@ -607,7 +607,7 @@ public class MJGame implements MJConfig {
 		int chows = 0;
 		int kongs = 0;
 		boolean concealed = true;
-		int seatWind = MJ_FIRST_WIND + (seat - gameStarter + 4) % 4;
+		int seatWind = MJ_FIRST_WIND + seatWind(seat);
 		int prevailingWind = MJ_FIRST_WIND + gameWind;
 		boolean seatPung = false;
 		boolean prevailingPung = false;
@@ -719,7 +719,7 @@ public class MJGame implements MJConfig {
 		}
 		if (suits != 0 && terminalsOnly)
 			v.addElement(new Integer(honours ? MJ_WO_MIXED_TERMINALS : MJ_WO_ALL_TERMINALS));
-		int wind = (p.position - gameStarter + 4) % 4;
+		int wind = seatWind(p.position);
 		if (p.flowerLength == 0) {
 			v.addElement(new Integer(MJ_WO_NO_FLOWER));
 		} else if (p.flowerLength == 8) {
@@ -737,6 +737,11 @@ public class MJGame implements MJConfig {
 				v.addElement(new Integer(MJ_WO_TWO_OWN_FLOWERS));
 		}
 		return v;
+	}
+
+	/** The seat's wind, 0 (east) for the dealer. */
+	int seatWind(int seat) {
+		return (seat - gameStarter + 4) % 4;
 	}
 
 	private static boolean isNineGates(int[] count, int first) {

@@ -241,7 +241,7 @@ public class MJPlayer implements MJConfig {
 
 	private boolean isScoringHonour(int type) {
 		return type >= MJ_FIRST_DRAGON
-				|| type == MJ_FIRST_WIND + (position - game.gameStarter + 4) % 4
+				|| type == MJ_FIRST_WIND + game.seatWind(position)
 				|| type == MJ_FIRST_WIND + game.gameWind;
 	}
 
