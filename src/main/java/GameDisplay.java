@@ -1722,8 +1722,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		g.setFont(F_SMALL);
 
 		x += getImageWidth(images[68]) + 4;
-		drawString(g, GameResource.trimString(res.getPlayername(res.mjGame.winPlayer), GameResource.font, 120), x, y + textOffY, 0, 0xFFFFFF);
-		x += getStringWidth(GameResource.trimString(res.getPlayername(res.mjGame.winPlayer), GameResource.font, 120), F_SMALL) + 20;
+		drawString(g, GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), x, y + textOffY, 0, 0xFFFFFF);
+		x += getStringWidth(GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), F_SMALL) + 20;
 
 		String offset = res.iGameText[150] + res.lastOffsetScore[winPlayerPos];
 		drawRoundString(g, offset,
@@ -2060,7 +2060,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawBalancePlayer(Graphics g, int who, int x, int y, int itemWidth,
 			int itemHarJa) {
 
-		String s = GameResource.trimString(res.playerInfos[who].stringName, GameResource.font, 120);
+		String s = GameResource.trimString(res.playerInfos[res.players[who]].stringName, GameResource.font, 120);
 		int offsetY = (getImageHeight(images[70]) - 21) / 2;
 		drawString(g, s, 10, y + offsetY, 0x14, 0xFFFFFF);
 		int score = res.playersScore[who];
@@ -2218,7 +2218,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int drawAreaW = 240;
 
 		for (int p = 0; p < 4; p++) {
-			drawGameResultDrawPlayer(g, res.players[p], 0, drawAreaY + drawAreaH * p / 4, drawAreaW,
+			drawGameResultDrawPlayer(g, p, 0, drawAreaY + drawAreaH * p / 4, drawAreaW,
 					drawAreaH / 4);
 		}
 		resetClip(g);
@@ -2320,14 +2320,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int id = res.players[p];
 		drawImage(g, images[30 + id], 0, y, Graphics.LEFT
 				| Graphics.TOP);
-		int score = res.playersScore[id];
+		int score = res.playersScore[p];
 
 		int nameX = x + 50 + 5;
 
 		drawString(g, GameResource.trimString(res.getPlayername(id), GameResource.font, 120), nameX, y + 2, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
 		drawString(g, Integer.toString(score), 240 - x - 4, y + 4, Graphics.TOP | Graphics.RIGHT, 0xFFFFFF);
 		// draw player flower at game pause state
-		drawFlower(g, id, nameX, y + 50 - getImageHeight(images[10]));
+		drawFlower(g, p, nameX, y + 50 - getImageHeight(images[10]));
 	}
 
 	void drawGameResultDrawPlayer(Graphics g, int p, int x, int y, int width,
@@ -2335,7 +2335,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawImage(g, images[70], 0, y, 20);
 		int id = res.players[p];
 
-		String s = GameResource.trimString(res.playerInfos[p].stringName, GameResource.font, 120);
+		String s = GameResource.trimString(res.playerInfos[id].stringName, GameResource.font, 120);
 		int offY = 5;
 		drawString(g, s, 10, y + offY, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
 
@@ -2460,7 +2460,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int nPlayerSetting) {
 		drawMessageBoxPhoto(g, res.playerInfos[faceIndex].imageFaceIndex, 0, 0, 0xFFF0F0, 0xFF0000);
 		drawMessageBoxMessage(g, message, 42, 8, 0xFFF0F0, 0xFF0000, 0x860000);
-		String boxNamePlayer = res.getPlayername(nPlayerSetting);
+		String boxNamePlayer = res.getPlayername(res.players[nPlayerSetting]);
 		boxNamePlayer = GameResource.trimString(boxNamePlayer, GameResource.font, 80);
 		drawMessageBoxName(g, boxNamePlayer, 0, 46, 0xFFF0F0, 0xFF0000, 0x860000);
 	}
@@ -2469,7 +2469,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int nPlayerSetting) {
 		drawMessageBoxPhoto(g, res.playerInfos[faceIndex].imageFaceIndex, 198, 45, 0xFFFFFF, 0xFFFFFF);
 		drawMessageBoxMessage(g, message, 127, 91, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
-		String boxNamePlayer = res.getPlayername(nPlayerSetting);
+		String boxNamePlayer = res.getPlayername(res.players[nPlayerSetting]);
 		boxNamePlayer = GameResource.trimString(boxNamePlayer, GameResource.font, 80);
 		drawMessageBoxName(g, boxNamePlayer, 118, 54, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF);
 	}
@@ -2478,7 +2478,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int nPlayerSetting) {
 		drawMessageBoxPhoto(g, res.playerInfos[faceIndex].imageFaceIndex, 0, 109, 0xFFEDDC, 0xE94700);
 		drawMessageBoxMessage(g, message, 0, 155, 0xFFEDDC, 0xE94700, 0x804B00);
-		String boxNamePlayer = res.getPlayername(nPlayerSetting);
+		String boxNamePlayer = res.getPlayername(res.players[nPlayerSetting]);
 		boxNamePlayer = GameResource.trimString(boxNamePlayer, GameResource.font, 80);
 		drawMessageBoxName(g, boxNamePlayer, 42, 118, 0xFFEDDC, 0xE94700, 0x804B00);
 	}

@@ -4,7 +4,13 @@ import com.eltetec.hkmj.MJPlayer;
 import com.eltetec.hkmj.ThinkingOrder;
 import com.eltetec.tools.StringFunction;
 
+import java.awt.Graphics2D;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Image;
+
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -81,6 +87,23 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 		press(FIRE);
 		waitFor("the tile to leave the hand", 5000, () -> me.holdingLength % 3 == 1);
 		return card;
+	}
+
+	/** The characters' names that the current screen draws, in the order it draws them. */
+	static Vector namesDrawn() {
+		final Vector names = new Vector();
+		J2SEMutableImage image = (J2SEMutableImage) Image.createImage(240, 260);
+		Graphics2D surface = (Graphics2D) image.getImage().getGraphics();
+		surface.setClip(0, 0, 240, 260);
+		res.display.drawCanvasCore(new J2SEDisplayGraphics(surface, image) {
+			public void drawString(String s, int x, int y, int anchor) {
+				super.drawString(s, x, y, anchor);
+				for (int i = 0; i < res.playerInfos.length; i++)
+					if (s.equals(res.playerInfos[i].stringName))
+						names.addElement(s);
+			}
+		});
+		return names;
 	}
 
 	@Test
@@ -164,6 +187,9 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 	@Test
 	public void e_roundsEndInAResultAndTheBalanceAndAWinIsRecordedOnce() throws Exception {
 		GameResource.showNetworkFlow = true;
+		Vector seated = new Vector();
+		for (int i = 0; i < 4; i++)
+			seated.addElement(res.playerInfos[res.players[i]].stringName);
 		for (int round = 1; round <= 10; round++) {
 			int[] before = (int[]) res.playerRecord.totalData.clone();
 			waitFor("the end of the round", 120000,
@@ -171,8 +197,11 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 			int[] after = res.playerRecord.totalData;
 			int dealer = res.mjGame.gameStarter;
 			boolean playerWon = res.gameState == STATE_GAME_RESULT && res.winPlayer == 0;
-			if (res.gameState == STATE_GAME_RESULT)
+			if (res.gameState == STATE_GAME_RESULT) {
 				assertTrue(res.lastOffsetScore[res.winPlayer] > 0);
+				assertEquals(seated.elementAt(res.winPlayer), namesDrawn().elementAt(0));
+			} else
+				assertEquals(seated, namesDrawn());
 			assertEquals(before[5] + 1, after[5]);
 			assertEquals(before[6] + (playerWon ? 1 : 0), after[6]);
 			assertEquals(before[10] + (playerWon ? res.winScore : 0), after[10]);
@@ -189,6 +218,7 @@ public class PlayTest extends GameTestSupport implements GameConfig {
 			boolean dealerStays = res.gameState == STATE_GAME_RESULT_DRAW || res.winPlayer == dealer;
 			press(FIRE);
 			waitForState(STATE_FLOW_BALANCE);
+			assertEquals(seated, namesDrawn());
 			press(FIRE);
 			waitForState(STATE_FLOW_PLAY_AGAIN);
 			press(FIRE);
