@@ -78,11 +78,13 @@ public class HightLevelUI implements CommandListener {
 	}
 
 	public void showAlert(String title, String message) {
-		Alert alert=new Alert(null,message,null,AlertType.CONFIRMATION);
+		Alert alert=new Alert(title,message,null,AlertType.CONFIRMATION);
 		alert.setTimeout(Alert.FOREVER);
 		alert.addCommand(okCMD);
-		// When the alert is dismissed, the display returns to the last box shown.
-		Display.getDisplay(midlet).setCurrent(alert,(Displayable)lastObj);
+		// When the alert is dismissed, the display returns to the last box shown, or to the
+		// screen it came from when no box has been shown yet.
+		if(lastObj==null)Display.getDisplay(midlet).setCurrent(alert);
+		else Display.getDisplay(midlet).setCurrent(alert,(Displayable)lastObj);
 	}
 
 }

@@ -276,13 +276,13 @@ public class UIHelper {
 					realMoverPosY=lastMoverPosY;
 				}
 			}
-			if(attrColor!=IGNORE_FILL){
-				barX=realx;
-			}
+			barX=realx;
 			barY=realMoverPosY;
 			barW=w-2*marginSize;
 			barH=realMoverHeight;
-			MGIECanvas.fillRect(g, barX, barY, barW, barH,attrColor);
+			if(attrColor!=IGNORE_FILL){
+				MGIECanvas.fillRect(g, barX, barY, barW, barH,attrColor);
+			}
 			if(attrColor!=selColor && selColor!=IGNORE_FILL){
 				MGIECanvas.drawRect(g, barX, barY, barW-1, barH-1,selColor);
 			}

@@ -62,5 +62,15 @@ public class HightLevelUITest {
 		Alert alert = (Alert) Display.getDisplay(EmulatorHost.Started.instance).getCurrent();
 		fire(ui.okCMD, alert);
 		assertSame(ui.textBox, shown(ui.textBox));
+
+		// an alert from a helper that has shown no box yet returns to the screen it came from
+		HightLevelUI fresh = new HightLevelUI(EmulatorHost.Started.instance, null, "OK", "Back");
+		fresh.showAlert("Note", "Saved");
+		Display display = Display.getDisplay(EmulatorHost.Started.instance);
+		for (int i = 0; i < 100 && !(display.getCurrent() instanceof Alert); i++)
+			Thread.sleep(50);
+		alert = (Alert) display.getCurrent();
+		fire(fresh.okCMD, alert);
+		assertSame(ui.textBox, shown(ui.textBox));
 	}
 }
