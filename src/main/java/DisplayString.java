@@ -18,14 +18,14 @@ public interface DisplayString {
 	public static final int STRING_MENU_EXIT		 	= 6;
 	
 	/**
-	 * The six default names take ids 7 to 11 and 12.
+	 * The six default names take ids 7 to 11 and 172.
 	 */
 	public static final int STRING_DEFAULT_NAME1		= 7;
 	public static final int STRING_DEFAULT_NAME2		= 8;
 	public static final int STRING_DEFAULT_NAME3		= 9;
 	public static final int STRING_DEFAULT_NAME4		= 10;
 	public static final int STRING_DEFAULT_NAME5		= 11;
-	public static final int STRING_DEFAULT_NAME6		= 12;
+	public static final int STRING_DEFAULT_NAME6		= 172;
 	/**
 	 * The eight messages run from 12 to 19.
 	 */
@@ -107,7 +107,7 @@ public interface DisplayString {
 	public static final int STRING_WIN_NO_SCORE		=  67;
 	
 	public static final int STRING_TOTAL_WO				=  68;
-	public static final int STRING_INFO						=  68;
+	public static final int STRING_INFO						=  171;
 	public static final int STRING_CREDIT					=  69;
 	public static final int STRING_SCRIPT_SETTING			=  70;
 	
@@ -259,7 +259,7 @@ public interface DisplayString {
 	public static final int STRING_MORE_GAMES					=169;
 	
 	/**
-	 * This is the highest id declared here, 170.
+	 * The highest id declared here is 172: STRING_INFO takes 171 and STRING_DEFAULT_NAME6 172.
 	 */
 	public static final int STRING_MAGIC_KEY					=170;
 }

@@ -334,9 +334,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		}
 
-		// 84 entries give 77 scroll positions. drawDetailRecord passes length / 2 to the scroll
-		// bar because rows are pairs.
-		res.pageSize = GameResource.detailRecordList.length - 8 + 1;
+		// 84 entries are 42 rows, as rows are pairs, giving 35 scroll positions. drawDetailRecord
+		// passes length / 2 to the scroll bar for the same reason.
+		res.pageSize = GameResource.detailRecordList.length / 2 - 8 + 1;
 		if (res.pageSize < 1)
 			res.pageSize = 1;
 

@@ -310,13 +310,13 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	}
 
 	/**
-	 * Returns the first record that readRecs gives back. Returns an empty array, never null, when
-	 * the store is missing or reading fails.
+	 * Returns record id of the store. Returns an empty array, never null, when the store is missing
+	 * or reading fails.
 	 */
 	public static byte[] loadBuffer(String name, int id) {
 		try {
 			if (StringFunction.isRSExist(name)) {
-				byte[][] outcomeBuffer = StringFunction.readRecs(name, new int[id + 1]);
+				byte[][] outcomeBuffer = StringFunction.readRecs(name, new int[] { id });
 				return outcomeBuffer[0];
 			}
 		} catch (Exception e) {

@@ -318,7 +318,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 											.processingThinkingOrder
 											.size() - 1;
 
-									res.mjGame.replyCardIndex = player.cardDisplayHolding[player.holdingLength - 1];
+									res.mjGame.replyCardIndex = player.holdingLength - 1;
 								}
 							} else {
 								res.mjGame.reply = -1;

@@ -2,6 +2,9 @@ import com.eltetec.hkmj.MJGame;
 import com.eltetec.lib.MGIESoundAdvance;
 import com.eltetec.tools.StringFunction;
 
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
@@ -12,6 +15,7 @@ import org.junit.runners.MethodSorters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +38,8 @@ public class GameFlowTest extends GameTestSupport implements GameConfig {
 	}
 
 	@Test
-	public void a_startLoadsTheDataAndShowsTheTermsOnAFirstOpen() {
-		assertEquals(171, res.iGameText.length);
+	public void a_startLoadsTheDataAndShowsTheTermsOnAFirstOpen() throws Exception {
+		assertEquals(173, res.iGameText.length);
 		assertEquals(4, res.playerInfos.length);
 		assertEquals(4, res.GameDialogString.length);
 		assertEquals(32, MJGame.WO_INFO_NAME.length);
@@ -46,6 +50,14 @@ public class GameFlowTest extends GameTestSupport implements GameConfig {
 		assertTrue(StringFunction.isRSExist(GameResource.GAME_TYPE));
 		waitFor("the terms", 5000, () -> res.concept.formTC != null && current() == res.concept.formTC);
 		assertEquals(STATE_TC, res.gameState);
+		// each DisplayString constant names a text of its own
+		Hashtable ids = new Hashtable();
+		Field[] fields = DisplayString.class.getFields();
+		for (int i = 0; i < fields.length; i++) {
+			Integer id = (Integer) fields[i].get(null);
+			assertNull(fields[i].getName() + " shares its id", ids.put(id, fields[i].getName()));
+			assertTrue(id.intValue() < res.iGameText.length);
+		}
 	}
 
 	@Test
@@ -109,6 +121,12 @@ public class GameFlowTest extends GameTestSupport implements GameConfig {
 		assertEquals(1, res.currentIndex);
 		press(SOFT_RIGHT);
 		waitForState(STATE_FLOW_MAIN_MENU);
+		// the statistics come back from the record store
+		res.playerRecord.totalData[5] = 3;
+		res.saveStat();
+		res.playerRecord.totalData[5] = 0;
+		res.loadStat();
+		assertEquals(3, res.playerRecord.totalData[5]);
 	}
 
 	@Test
