@@ -138,7 +138,7 @@ public class Base64Util {
    * @param base64Byte byte[]
    * @return byte[]
    */
-  public static byte[] base64Decode(byte[] base64Byte) {
+  public static synchronized byte[] base64Decode(byte[] base64Byte) {
     // The decode table is built on first use.
     if (BASE64DECODECHAR == null) {
       initBase64Char();
@@ -233,7 +233,7 @@ public class Base64Util {
 
       // Every code at or below -1 (unknown, whitespace or padding) is skipped. Padding never stops
       // decoding; only the end of input does.
-      byteout = BASE64DECODECHAR[ (byte) out];
+      byteout = out < BASE64DECODECHAR.length ? BASE64DECODECHAR[out] : -1;
       if (byteout == -3) {
         skipBlank++;
       }

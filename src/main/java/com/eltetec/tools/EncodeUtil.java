@@ -105,7 +105,7 @@ public class EncodeUtil {
      * @param base64Byte byte[]
      * @return byte[]
      */
-    public static byte[] base64Decode(byte[] base64Byte) {
+    public static synchronized byte[] base64Decode(byte[] base64Byte) {
         if (BASE64DECODECHAR == null) {
             initBase64Char();
         }
@@ -119,7 +119,7 @@ public class EncodeUtil {
      * @param base64 String
      * @return String
      */
-    public static String base64Decode(String base64) {
+    public static synchronized String base64Decode(String base64) {
         if (BASE64DECODECHAR == null) {
             initBase64Char();
         }
@@ -132,7 +132,7 @@ public class EncodeUtil {
      * @param base64Byte byte[]
      * @return byte[]
      */
-    public static byte[] base64DecodeURL(byte[] base64Byte) {
+    public static synchronized byte[] base64DecodeURL(byte[] base64Byte) {
         // initBase64Char fills both tables, so this check also prepares the standard one.
         if (BASE64DECODECHAR_URL == null) {
             initBase64Char();
@@ -147,7 +147,7 @@ public class EncodeUtil {
      * @param base64 String
      * @return String
      */
-    public static String base64DecodeURL(String base64) {
+    public static synchronized String base64DecodeURL(String base64) {
         if (BASE64DECODECHAR_URL == null) {
             initBase64Char();
         }
@@ -374,7 +374,7 @@ public class EncodeUtil {
             }
 
             // Any code at or below -1 is skipped, so only the end of input ends a group early.
-            byteout = wipedEncode[(byte) out];
+            byteout = out < wipedEncode.length ? wipedEncode[out] : -1;
             if (byteout == -3) {
                 skipBlank++;
             }
@@ -440,9 +440,10 @@ public class EncodeUtil {
                     num_str += (utf[index + 2] & 0x3F);
                     num_str <<= 6;
                     num_str += (utf[index + 3] & 0x3F);
-                    // The cast to char keeps only the low 16 bits of the value.
-                    Character cur = new Character((char) num_str);
-                    out.append(cur);
+                    // A value beyond 0xFFFF becomes a surrogate pair.
+                    num_str -= 0x10000;
+                    out.append((char) (0xD800 + (num_str >> 10)));
+                    out.append((char) (0xDC00 + (num_str & 0x3FF)));
                     index += 3;
                 }
             } else if ((utf[index] & 0xFC) == 0xF8) {

@@ -22,4 +22,14 @@ public class Base64Test {
 		assertEquals("TWFoam9uZw**", Base64Util.base64Encode("Mahjong"));
 		assertEquals("Mahjong", Base64Util.base64Decode("TWFoam9uZw=="));
 	}
+
+	@Test
+	public void decodersSkipHighBytesAndKeepCharactersBeyondTheBasicPlane() throws Exception {
+		// DEL and a non-ASCII letter are skipped like any other character outside the alphabet
+		assertEquals("Mahjong", Base64Util.base64Decode("TWFo\u007fam9u\u00e9Zw=="));
+		assertEquals("Mahjong", EncodeUtil.base64Decode("TWFo\u007fam9u\u00e9Zw=="));
+		// standard UTF-8 of a character beyond the basic plane decodes to its surrogate pair
+		String tile = "\ud83c\udc04 Mahjong";
+		assertEquals(tile, EncodeUtil.base64Decode(EncodeUtil.getAsciiString(EncodeUtil.base64Encode(tile.getBytes("UTF-8")))));
+	}
 }
