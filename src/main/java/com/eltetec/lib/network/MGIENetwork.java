@@ -59,6 +59,10 @@ public class MGIENetwork {
 	public static String SOCKET_HOST = "socket://203.0.113.42:3000";
 	
 	public static String CURRENT_SOCKET_HOST = ""; //check current host set or not.
+	/**
+	 * milliseconds to wait for a socket reply before the request fails.
+	 */
+	public static long SOCKET_TIMEOUT = 30000;
     /**
      * user-agent value.
      */    
@@ -89,7 +93,7 @@ public class MGIENetwork {
 	 * @return String to be received
 	 * @throws IOException
 	 */
-	public static String sendRequest(String str) throws IOException {
+	public synchronized static String sendRequest(String str) throws IOException {
 		return sendSocketPureGetRequest(str); //uses the pure socket channel.
 	}
 	
@@ -135,8 +139,9 @@ public class MGIENetwork {
 						&& (data[(i + 1)] & 0xC0) == 0x80
 						&& (data[(i + 2)] & 0xC0) == 0x80
 						&& (data[(i + 3)] & 0xC0) == 0x80) {
-					w = (char) ((((char) (data[i] & 0x07)) << 18) | (((char) (data[(i + 1)] & 0x3F)) << 12) | (((char) (data[(i + 2)] & 0x3F)) << 6) | ((char) (data[(i + 3)] & 0x3F)));
-					utf.append(new Character(w));
+					int c = (((char) (data[i] & 0x07)) << 18) | (((char) (data[(i + 1)] & 0x3F)) << 12) | (((char) (data[(i + 2)] & 0x3F)) << 6) | ((char) (data[(i + 3)] & 0x3F));
+					utf.append(new Character((char) (0xD7C0 + (c >> 10)))); //surrogate pair
+					utf.append(new Character((char) (0xDC00 | (c & 0x3FF))));
 					i += 3;
 				} else
 					utf.append("?");
@@ -202,6 +207,14 @@ public class MGIENetwork {
 			{
 				utbyte[utfCount++]= (byte)(0xC0 | (data[i]>>6 & 0x1F) );
 				utbyte[utfCount++]= (byte)(0x80 | (data[i]>>0 & 0x3F));
+			}
+			else if(data[i] >= 0xD800 && data[i] < 0xDC00 && i + 1 < data.length && data[i + 1] >= 0xDC00 && data[i + 1] < 0xE000)
+			{
+				int c = 0x10000 + ((data[i] - 0xD800) << 10) + (data[++i] - 0xDC00); //surrogate pair
+				utbyte[utfCount++] =(byte)(0xF0 | (c>>18 & 0x07));
+				utbyte[utfCount++] =(byte)(0x80 | (c>>12 & 0x3F));
+				utbyte[utfCount++] =(byte)(0x80 | (c>>6 & 0x3F));
+				utbyte[utfCount++] =(byte)(0x80 | (c>>0 & 0x3F));
 			}
 			else if(data[i] >> 16 == 0 )
 			{
@@ -325,8 +338,10 @@ public class MGIENetwork {
 			try{	
 				sendSocketDataOnly(str);
 				
-				
+				long deadline = System.currentTimeMillis() + SOCKET_TIMEOUT;
 				while(result == null || result.length<=0){
+					if(System.currentTimeMillis() > deadline)
+						throw new IOException("No reply");
 					try {
 						Thread.sleep(50);
 					} catch (InterruptedException e) {
@@ -346,7 +361,7 @@ public class MGIENetwork {
 
 			return convertToUTF(result);
 	    }
-		  public static void checkCreateSocket(){
+		  public static void checkCreateSocket() throws IOException{
 				
 				if(sc==null || CURRENT_SOCKET_HOST == null || !CURRENT_SOCKET_HOST.equals(SOCKET_HOST)) 
 				{
@@ -370,7 +385,7 @@ public class MGIENetwork {
 			            
 			            CURRENT_SOCKET_HOST = SOCKET_HOST;
 					} catch (Exception e) {
-						e.printStackTrace();
+						throw new IOException(e.toString());
 					}
 					
 				} 
@@ -497,7 +512,7 @@ public class MGIENetwork {
 			hc.setRequestMethod(HttpConnection.GET); 
 				String agent = hc.getRequestProperty("User-Agent");
 				if(agent == null || agent.trim().equals("")){
-					hc.setRequestProperty("User-Agent", "Profile/MIDP-1.0 Configuration/CLDC-1.0");
+					hc.setRequestProperty("User-Agent", userAgent);
 				}
 				
 			hc.setRequestProperty("Connection", "close");
@@ -545,6 +560,7 @@ public class MGIENetwork {
 				return new byte[0];
 			}
 		} catch (Exception e) {	
+				return new byte[0];
 			} finally {
 			try {
 			if (in != null)
@@ -584,7 +600,7 @@ public class MGIENetwork {
 			hc.setRequestMethod(HttpConnection.POST); 
 					String agent = hc.getRequestProperty("User-Agent");
 					if(agent == null || agent.trim().equals("")){
-						hc.setRequestProperty("User-Agent", "Profile/MIDP-1.0 Configuration/CLDC-1.0");
+						hc.setRequestProperty("User-Agent", userAgent);
 					}
 				hc.setRequestProperty("Connection", "close");
 				hc.setRequestProperty("Pragma", "no-cache");
@@ -634,6 +650,7 @@ public class MGIENetwork {
 				return new byte[0];
 			}
 		} catch (Exception e) {	
+				return new byte[0];
 			} finally {
 			try {
 			if (in != null)

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
@@ -53,6 +56,39 @@ public class MGIENetworkHttpTest {
 			assertEquals("GET /rank sid=42 ", new String(MGIENetwork.sendNormalGetRequest(host + "/rank"), "UTF-8"));
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void anAnswerCutOffPartWayGivesAnEmptyBody() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					while (true) {
+						Socket s = server.accept();
+						s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n7\r\npartial\r\n".getBytes("UTF-8"));
+						s.shutdownOutput(); // the connection drops before the last chunk
+						s.setSoTimeout(1000);
+						try {
+							while (s.getInputStream().read() >= 0)
+								;
+						} catch (Exception e) {
+						}
+						s.close();
+					}
+				} catch (Exception e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		String host = "http://127.0.0.1:" + server.getLocalPort();
+		try {
+			assertEquals(0, MGIENetwork.sendNormalGetRequest(host + "/rank").length);
+			assertEquals(0, MGIENetwork.sendNormalPostRequest(host + "/score", "fan=8".getBytes("UTF-8")).length);
+		} finally {
+			server.close();
 		}
 	}
 }

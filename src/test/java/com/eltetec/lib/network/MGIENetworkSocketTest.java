@@ -1,12 +1,14 @@
 package com.eltetec.lib.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -47,6 +49,80 @@ public class MGIENetworkSocketTest {
 		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
 		assertEquals("E030:room list \u9ebb\u5c07", MGIENetwork.sendRequest("room list \u9ebb\u5c07"));
 		assertEquals("E030:next", new String(MGIENetwork.downloadData("next"), "UTF-8"));
+		MGIENetwork.closeInvalidStream();
+		server.close();
+	}
+
+	@Test(timeout = 10000)
+	public void aServerThatNeverAnswersGivesAnEmptyAnswer() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")); // takes the connection, never answers
+		long timeout = MGIENetwork.SOCKET_TIMEOUT;
+		MGIENetwork.SOCKET_TIMEOUT = 1000;
+		try {
+			MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
+			assertEquals("", MGIENetwork.sendRequest("hello"));
+		} finally {
+			MGIENetwork.SOCKET_TIMEOUT = timeout;
+			server.close();
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void aServerThatCannotBeReachedGivesAnEmptyAnswer() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		server.close();
+		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
+		assertEquals("", MGIENetwork.sendRequest("hello"));
+	}
+
+	@Test(timeout = 10000)
+	public void aRequestFromAnotherThreadWaitsForTheAnswerBeforeIt() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		final CountDownLatch firstIn = new CountDownLatch(1);
+		final boolean[] overlapped = new boolean[1];
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					Socket s = server.accept();
+					DataInputStream in = new DataInputStream(s.getInputStream());
+					DataOutputStream out = new DataOutputStream(s.getOutputStream());
+					for (int n = 0;; n++) { // answers each text as it is
+						in.readFully(new byte[4]);
+						byte[] body = new byte[in.readInt()];
+						in.readFully(body);
+						if (n == 0) {
+							firstIn.countDown();
+							Thread.sleep(500);
+							overlapped[0] = in.available() > 0; // the second request came before this answer
+						}
+						out.writeInt(body.length);
+						out.write(body);
+						out.flush();
+					}
+				} catch (Exception e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+
+		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
+		final String[] first = new String[1];
+		Thread a = new Thread() {
+			public void run() {
+				try {
+					first[0] = MGIENetwork.sendRequest("first");
+				} catch (Exception e) {
+				}
+			}
+		};
+		a.start();
+		firstIn.await();
+		String second = new String(MGIENetwork.downloadData("second"), "UTF-8");
+		a.join();
+		assertFalse(overlapped[0]);
+		assertEquals("first", first[0]);
+		assertEquals("second", second);
 		MGIENetwork.closeInvalidStream();
 		server.close();
 	}
