@@ -17,22 +17,28 @@ import org.junit.Test;
  */
 public class MGIENetworkSocketTest {
 
-	@Test(timeout = 10000)
-	public void requestsGoOutAsE03PacketsAndReturnTheAnswer() throws Exception {
-		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+	/**
+	 * Serves one connection on the server: "E03", 0, 4-byte length, UTF-8 text for every request;
+	 * the answer echoes the header and the text. With firstIn, the first request is held for
+	 * 500 ms, and overlapped[0] tells whether another request came in before its answer.
+	 */
+	static void serve(final ServerSocket server, final CountDownLatch firstIn, final boolean[] overlapped) {
 		Thread t = new Thread() {
 			public void run() {
 				try {
 					Socket s = server.accept();
 					DataInputStream in = new DataInputStream(s.getInputStream());
 					DataOutputStream out = new DataOutputStream(s.getOutputStream());
-					// one connection serves every request: "E03", 0, 4-byte length, UTF-8 text;
-					// the answer echoes the header and the text
-					while (true) {
+					for (int n = 0;; n++) {
 						byte[] head = new byte[4];
 						in.readFully(head);
 						byte[] body = new byte[in.readInt()];
 						in.readFully(body);
+						if (n == 0 && firstIn != null) {
+							firstIn.countDown();
+							Thread.sleep(500);
+							overlapped[0] = in.available() > 0;
+						}
 						String answer = new String(head, 0, 3, "UTF-8") + head[3] + ":" + new String(body, "UTF-8");
 						byte[] data = answer.getBytes("UTF-8");
 						out.writeInt(data.length);
@@ -45,6 +51,12 @@ public class MGIENetworkSocketTest {
 		};
 		t.setDaemon(true);
 		t.start();
+	}
+
+	@Test(timeout = 10000)
+	public void requestsGoOutAsE03PacketsAndReturnTheAnswer() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		serve(server, null, null);
 
 		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
 		assertEquals("E030:room list \u9ebb\u5c07", MGIENetwork.sendRequest("room list \u9ebb\u5c07"));
@@ -80,31 +92,7 @@ public class MGIENetworkSocketTest {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		final CountDownLatch firstIn = new CountDownLatch(1);
 		final boolean[] overlapped = new boolean[1];
-		Thread t = new Thread() {
-			public void run() {
-				try {
-					Socket s = server.accept();
-					DataInputStream in = new DataInputStream(s.getInputStream());
-					DataOutputStream out = new DataOutputStream(s.getOutputStream());
-					for (int n = 0;; n++) { // answers each text as it is
-						in.readFully(new byte[4]);
-						byte[] body = new byte[in.readInt()];
-						in.readFully(body);
-						if (n == 0) {
-							firstIn.countDown();
-							Thread.sleep(500);
-							overlapped[0] = in.available() > 0; // the second request came before this answer
-						}
-						out.writeInt(body.length);
-						out.write(body);
-						out.flush();
-					}
-				} catch (Exception e) {
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
+		serve(server, firstIn, overlapped);
 
 		MGIENetwork.setHost("127.0.0.1:" + server.getLocalPort());
 		final String[] first = new String[1];
@@ -121,8 +109,8 @@ public class MGIENetworkSocketTest {
 		String second = new String(MGIENetwork.downloadData("second"), "UTF-8");
 		a.join();
 		assertFalse(overlapped[0]);
-		assertEquals("first", first[0]);
-		assertEquals("second", second);
+		assertEquals("E030:first", first[0]);
+		assertEquals("E030:second", second);
 		MGIENetwork.closeInvalidStream();
 		server.close();
 	}
