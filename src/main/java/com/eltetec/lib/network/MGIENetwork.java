@@ -139,9 +139,9 @@ public class MGIENetwork {
 						&& (data[(i + 1)] & 0xC0) == 0x80
 						&& (data[(i + 2)] & 0xC0) == 0x80
 						&& (data[(i + 3)] & 0xC0) == 0x80) {
-					int c = (((char) (data[i] & 0x07)) << 18) | (((char) (data[(i + 1)] & 0x3F)) << 12) | (((char) (data[(i + 2)] & 0x3F)) << 6) | ((char) (data[(i + 3)] & 0x3F));
-					utf.append(new Character((char) (0xD7C0 + (c >> 10)))); //surrogate pair
-					utf.append(new Character((char) (0xDC00 | (c & 0x3FF))));
+					int c = ((((char) (data[i] & 0x07)) << 18) | (((char) (data[(i + 1)] & 0x3F)) << 12) | (((char) (data[(i + 2)] & 0x3F)) << 6) | ((char) (data[(i + 3)] & 0x3F))) - 0x10000;
+					utf.append(new Character((char) (0xD800 + (c >> 10)))); //surrogate pair
+					utf.append(new Character((char) (0xDC00 + (c & 0x3FF))));
 					i += 3;
 				} else
 					utf.append("?");
