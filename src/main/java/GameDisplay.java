@@ -111,7 +111,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		try {
 			// gameState still holds the state being left, so this stops the sound only when
 			// leaving state 7.
-			if (res.gameState == 7)
+			if (res.gameState == STATE_FLOW_MAIN_MENU)
 				res.mgsound.stop();
 
 			// Every init method starts from an empty image set and loads just what its screen
@@ -119,59 +119,59 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			MGIECanvas.unloadAllImage();
 
 			switch (state) {
-			case 1:
+			case STATE_GAME:
 				initGamePlay();
 				break;
-			case 2:
+			case STATE_GAME_RESULT:
 				initGameResult();
 				break;
-			case 5:
+			case STATE_FLOW_LOGO:
 				initLogo();
 				break;
-			case 7:
+			case STATE_FLOW_MAIN_MENU:
 				// Leaving for state 7 drops the current match. The next initGamePlay with
 				// isNewGame set then builds a new MJGame.
 				res.roomID = "-1";
 				res.mjGame = null;
 				initMainMenu();
 				break;
-			case 10:
+			case STATE_FLOW_INTRODUCTION:
 				initIntroduction();
 				break;
-			case 11:
+			case STATE_FLOW_SETTING:
 				initSetting();
 				break;
-			case 12:
+			case STATE_FLOW_CREDIT:
 				initCredit();
 				break;
-			case 13:
+			case STATE_FLOW_EXIT:
 				initExitAlert();
 				break;
-			case 15:
+			case STATE_FLOW_BALANCE:
 				initBalance();
 				break;
-			case 16:
+			case STATE_FLOW_SELECTPLAYER:
 				initSeletePlayer();
 				break;
-			case 17:
+			case STATE_GAME_RESULT_DRAW:
 				initGameResultDraw();
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				initGamePause();
 				break;
-			case 19:
+			case STATE_FLOW_EXIT_THANKS:
 				initGameExitThanks();
 				break;
-			case 20:
+			case STATE_FLOW_DETAIL_RECORD:
 				initDetailRecord();
 				break;
-			case 21:
+			case STATE_FLOW_CLOSE_SOUND:
 				initCloseSound();
 				break;
-			case 31:
+			case STATE_FLOW_PRESS_ANY_KEY:
 				initPressAnyKey();
 				break;
-			case 33:
+			case STATE_FLOW_PLAY_AGAIN:
 				initPlayAgain();
 				break;
 			}
@@ -590,65 +590,65 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		if (res.isReady) {
 			switch (res.gameState) {
-			case 1:
+			case STATE_GAME:
 				drawMJGame(g);
 				if (res.playerHoldTime < TIME_FOR_QUICK_NOTIFY_END)
 					drawQuickMessage(g);
 				break;
-			case 2:
+			case STATE_GAME_RESULT:
 				drawMJGameResult(g);
 				break;
-			case 5:
+			case STATE_FLOW_LOGO:
 				drawLogo(g);
 				break;
-			case 7:
+			case STATE_FLOW_MAIN_MENU:
 				drawMainMenu(g);
 				break;
-			case 10:
+			case STATE_FLOW_INTRODUCTION:
 				drawIntroduction(g);
 				break;
-			case 11:
+			case STATE_FLOW_SETTING:
 				drawSetting(g);
 				break;
-			case 12:
+			case STATE_FLOW_CREDIT:
 				drawCredit(g);
 				break;
-			case 13:
+			case STATE_FLOW_EXIT:
 				drawExitAlert(g);
 				break;
 			// States 13 and 14 share this screen. State 34 only clears to black, and unknown
 			// states draw nothing.
-			case 14:
+			case STATE_FLOW_EXIT_GAMEPLAY:
 				drawExitAlert(g);
 				break;
-			case 15:
+			case STATE_FLOW_BALANCE:
 				drawBalance(g);
 				break;
-			case 16:
+			case STATE_FLOW_SELECTPLAYER:
 				drawSeletePlayer(g);
 				break;
-			case 17:
+			case STATE_GAME_RESULT_DRAW:
 				drawGameResultDraw(g);
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				drawGamePause(g);
 				break;
-			case 19:
+			case STATE_FLOW_EXIT_THANKS:
 				drawGameExitThanks(g);
 				break;
-			case 20:
+			case STATE_FLOW_DETAIL_RECORD:
 				drawDetailRecord(g);
 				break;
-			case 21:
+			case STATE_FLOW_CLOSE_SOUND:
 				drawCloseSound(g);
 				break;
-			case 31:
+			case STATE_FLOW_PRESS_ANY_KEY:
 				drawPressAnyKey(g);
 				break;
-			case 33:
+			case STATE_FLOW_PLAY_AGAIN:
 				drawPlayAgain(g);
 				break;
-			case 34:
+			case STATE_PAS_MAGIC_KEY:
 				fillRect(g, 0, 0, 240, 260, 0x0);
 				break;
 			}
@@ -2386,10 +2386,10 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		try {
 			MGIECanvas.unloadAllImage();
 			switch (state) {
-			case 14:
+			case STATE_FLOW_EXIT_GAMEPLAY:
 				initExitGamePlayAlert();
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				initGamePause();
 				break;
 			}
@@ -2419,7 +2419,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		}
 		// This path does not reset backErrorState and does not call handleKey, unlike initState.
-		res.gameState = 1;
+		res.gameState = STATE_GAME;
 
 		res.isReady = true;
 	}

@@ -61,10 +61,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	}
 
 	public void commandAction(Command cmd, Displayable d) {
-		if (res.gameState == 32) {
+		if (res.gameState == STATE_TC) {
 			if (cmd.equals(cmdAccept)) {
 				GameMidlet.setDisplay(res.display);
-				res.display.initState(21);
+				res.display.initState(STATE_FLOW_CLOSE_SOUND);
 			} else {
 				// Declining the terms deletes record store "1002" before quitting.
 				if (StringFunction.isRSExist("1002")) {
@@ -73,7 +73,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				destroy();
 			}
 
-		} else if (res.gameState == 11) {
+		} else if (res.gameState == STATE_FLOW_SETTING) {
 			if (cmd.equals(res.okCMD)) {
 				if (d == res.inputName) {
 					String name = res.inputName.getString();
@@ -145,7 +145,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				res.display.initState(schState);
 			}
 			switch (res.gameState) {
-			case 1:
+			case STATE_GAME:
 				tickGame();
 
 				if (res.showPlayName) {
@@ -156,18 +156,18 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				}
 
 				break;
-			case 5:
+			case STATE_FLOW_LOGO:
 				// Leaves this state once frameCount passes 10.
 				if (res.frameCount > 10) {
-					res.display.initState(31);
+					res.display.initState(STATE_FLOW_PRESS_ANY_KEY);
 				}
 				break;
-			case 7:
+			case STATE_FLOW_MAIN_MENU:
 				if (res.display.tryAndBuy) {
 					res.display.initMenuString();
 				}
 				break;
-			case 19:
+			case STATE_FLOW_EXIT_THANKS:
 				if (res.frameCountDown > 0) {
 					res.frameCountDown--;
 				}
@@ -384,9 +384,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			res.round_count++;
 
 			if (res.mjGame.gameResult == 3) {
-				res.display.initState(17);// 流局
+				res.display.initState(STATE_GAME_RESULT_DRAW);// 流局
 			} else {
-				res.display.initState(2);
+				res.display.initState(STATE_GAME_RESULT);
 			}
 
 		}
@@ -480,61 +480,61 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				inputMagicKey(keyPressed);
 
 			switch (res.gameState) {
-				case 1:
+				case STATE_GAME:
 					inputGame(keyPressed);
 					break;
-				case 2:
+				case STATE_GAME_RESULT:
 					inputGameResult(keyPressed);
 					break;
-				case 7:
+				case STATE_FLOW_MAIN_MENU:
 					inputMainMenu(keyPressed);
 					break;
-				case 10:
+				case STATE_FLOW_INTRODUCTION:
 					inputIntroduction(keyPressed);
 					break;
-				case 11:
+				case STATE_FLOW_SETTING:
 					inputSetting(keyPressed);
 					break;
-				case 12:
+				case STATE_FLOW_CREDIT:
 					inputCredit(keyPressed);
 					break;
-				case 13:
+				case STATE_FLOW_EXIT:
 					inputExitAlert(keyPressed);
 					break;
-				case 14:
+				case STATE_FLOW_EXIT_GAMEPLAY:
 					inputExitGamePlayAlert(keyPressed);
 					break;
-				case 15:
+				case STATE_FLOW_BALANCE:
 					inputBalance(keyPressed);
 					break;
-				case 16:
+				case STATE_FLOW_SELECTPLAYER:
 					inputSeletePlayer(keyPressed);
 					break;
-				case 17:
+				case STATE_GAME_RESULT_DRAW:
 					inputGameResultDraw(keyPressed);
 					break;
-				case 18:
+				case STATE_FLOW_GAME_PAUSE:
 					inputGamePause(keyPressed);
 					break;
-				case 19:
+				case STATE_FLOW_EXIT_THANKS:
 					inputGameExitThanks(keyPressed);
 					break;
-				case 20:
+				case STATE_FLOW_DETAIL_RECORD:
 					inputDetailRecord(keyPressed);
 					break;
-				case 21:
+				case STATE_FLOW_CLOSE_SOUND:
 					inputCloseSound(keyPressed);
 					break;
-				case 31:
-					res.display.initState(7);
+				case STATE_FLOW_PRESS_ANY_KEY:
+					res.display.initState(STATE_FLOW_MAIN_MENU);
 					if (!GameMidlet.productIsActivated())// 未激活
 						GameMidlet.showBuyPage();
 					break;
 
-				case 33:
+				case STATE_FLOW_PLAY_AGAIN:
 					inputPlayAgain(keyPressed);
 					break;
-				case 34:
+				case STATE_PAS_MAGIC_KEY:
 					inputMagicKey(keyPressed);
 					break;
 			}
@@ -611,13 +611,13 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				// Another round is offered only when minPlayerScore is not negative; otherwise
 				// play returns to the main menu.
 				if (res.minPlayerScore >= 0) {
-					res.display.initState(1);
+					res.display.initState(STATE_GAME);
 				} else {
-					res.display.initState(7);
+					res.display.initState(STATE_FLOW_MAIN_MENU);
 				}
 				break;
 			case 22:
-				res.display.initState(7);
+				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 		}
 	}
@@ -636,9 +636,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 21:
 			case 23:
 				if (res.minPlayerScore >= 0) {
-					res.display.initState(33);
+					res.display.initState(STATE_FLOW_PLAY_AGAIN);
 				} else {
-					res.display.initState(7);
+					res.display.initState(STATE_FLOW_MAIN_MENU);
 				}
 				break;
 		}
@@ -647,7 +647,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	void inputCredit(int keyPressed) {
 		switch (keyPressed) {
 			case 22:
-				res.display.initState(7);
+				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
 				controlScroll(keyPressed, 8);
@@ -660,7 +660,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 18:
 			case 21:
 			case 23:
-				res.display.initState(19);
+				res.display.initState(STATE_FLOW_EXIT_THANKS);
 				break;
 			case 22:
 				res.display.initState(res.gameStateOld);
@@ -677,10 +677,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 21:
 			case 23:
 				res.soundVol = 0;
-				res.display.initState(5);
+				res.display.initState(STATE_FLOW_LOGO);
 				break;
 			case 22:
-				res.display.initState(5);
+				res.display.initState(STATE_FLOW_LOGO);
 				break;
 		}
 	}
@@ -690,10 +690,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 18:
 			case 21:
 			case 23:
-				res.display.initState(19);
+				res.display.initState(STATE_FLOW_EXIT_THANKS);
 				break;
 			case 22:
-				res.display.initErrorState(18);
+				res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 				break;
 			default:
 				controlScroll(keyPressed, 8);
@@ -750,14 +750,14 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						startPlayer = 0;
 					}
 				}
-				res.display.initState(1);
+				res.display.initState(STATE_GAME);
 				break;
 			case 22:
 				if (res.selectedPlayer> 1
 						) {
 					res.selectedPlayer --;
 				} else {
-					res.display.initState(7);
+					res.display.initState(STATE_FLOW_MAIN_MENU);
 				}
 				break;
 		}
@@ -955,7 +955,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								res.mjGame.replyCardIndex = size - 1;
 								isPressedBack = true;
 							} else {
-								res.display.initErrorState(18);
+								res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 								isPressedBack = true;
 							}
 							break;
@@ -1017,7 +1017,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 		if (!isPressedBack) {
 			switch (keyPressed) {
 				case 22:
-					res.display.initErrorState(18);
+					res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 					break;
 
 			}
@@ -1050,7 +1050,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 23:
 				break;
 			case 22:
-				res.display.initState(7);
+				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
 				controlScroll(keyPressed, 8,
@@ -1085,10 +1085,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						res.display.backGameState();
 						break;
 					case 1:
-						res.display.initState(7);
+						res.display.initState(STATE_FLOW_MAIN_MENU);
 						break;
 					case 2:
-						res.display.initErrorState(14);
+						res.display.initErrorState(STATE_FLOW_EXIT_GAMEPLAY);
 						break;
 				}
 				break;
@@ -1104,7 +1104,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 18:
 			case 21:
 			case 23:
-				res.display.initState(15);
+				res.display.initState(STATE_FLOW_BALANCE);
 				break;
 		}
 	}
@@ -1115,7 +1115,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 18:
 			case 21:
 			case 23:
-				res.display.initState(15);
+				res.display.initState(STATE_FLOW_BALANCE);
 
 				break;
 		}
@@ -1126,7 +1126,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	void inputIntroduction(int keyPressed) {
 		switch (keyPressed) {
 			case 22:
-				res.display.initState(7);
+				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
 				controlScroll(keyPressed, 8, res.displayTexts.length);
@@ -1173,23 +1173,23 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						res.isNewGame = true;
 						res.currentPlayerPos = 0;
 						initPlayerStatus();
-						res.display.initState(16);
+						res.display.initState(STATE_FLOW_SELECTPLAYER);
 						break;
 
 					case 1:
-						res.display.initState(10);// '游戏说明',""
+						res.display.initState(STATE_FLOW_INTRODUCTION);// '游戏说明',""
 						break;
 					case 2:
-						res.display.initState(20);// '游戏记录',""
+						res.display.initState(STATE_FLOW_DETAIL_RECORD);// '游戏记录',""
 						break;
 					case 3:
-						res.display.initState(11);// '设定',""
+						res.display.initState(STATE_FLOW_SETTING);// '设定',""
 						break;
 					case 4:
-						res.display.initState(12);// '版权',""
+						res.display.initState(STATE_FLOW_CREDIT);// '版权',""
 						break;
 					case 6:
-						res.display.initState(13);
+						res.display.initState(STATE_FLOW_EXIT);
 						break;
 					case 168:
 						if (!GameMidlet.productIsActivated()) {
@@ -1200,7 +1200,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						GameMidlet.showPlatformRequest();
 						break;
 					case 170:
-						res.display.initState(34);
+						res.display.initState(STATE_PAS_MAGIC_KEY);
 						break;
 
 					default:
@@ -1209,7 +1209,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				}
 				break;
 			case 22:
-				res.display.initState(13);
+				res.display.initState(STATE_FLOW_EXIT);
 				break;
 		}
 	}
