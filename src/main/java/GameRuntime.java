@@ -563,10 +563,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 4:
 				GameMidlet.keyPressed(4);
 				break;
-			case 5:
+			case KEY_IDX_NUM6:
 				GameMidlet.keyPressed(6);
 				break;
-			case 6:
+			case KEY_IDX_NUM5:
 				GameMidlet.keyPressed(5);
 				break;
 			case 7:
@@ -578,22 +578,22 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 9:
 				GameMidlet.keyPressed(9);
 				break;
-			case 14:
+			case KEY_IDX_UP:
 				GameMidlet.keyPressed(10);
 				break;
-			case 15:
+			case KEY_IDX_DOWN:
 				GameMidlet.keyPressed(11);
 				break;
-			case 16:
+			case KEY_IDX_LEFT:
 				GameMidlet.keyPressed(12);
 				break;
-			case 17:
+			case KEY_IDX_RIGHT:
 				GameMidlet.keyPressed(13);
 				break;
-			case 19:
+			case KEY_IDX_STAR:
 				GameMidlet.keyPressed(14);
 				break;
-			case 20:
+			case KEY_IDX_POUND:
 				GameMidlet.keyPressed(15);
 				break;
 		}// end of key
@@ -605,9 +605,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	 */
 	void inputPlayAgain(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				// Another round is offered only when minPlayerScore is not negative; otherwise
 				// play returns to the main menu.
 				if (res.minPlayerScore >= 0) {
@@ -616,7 +616,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					res.display.initState(STATE_FLOW_MAIN_MENU);
 				}
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 		}
@@ -632,9 +632,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputBalance(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				if (res.minPlayerScore >= 0) {
 					res.display.initState(STATE_FLOW_PLAY_AGAIN);
 				} else {
@@ -646,7 +646,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputCredit(int keyPressed) {
 		switch (keyPressed) {
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
@@ -657,12 +657,12 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputExitAlert(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				res.display.initState(STATE_FLOW_EXIT_THANKS);
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(res.gameStateOld);
 				break;
 			default:
@@ -673,13 +673,13 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputCloseSound(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				res.soundVol = 0;
 				res.display.initState(STATE_FLOW_LOGO);
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_LOGO);
 				break;
 		}
@@ -687,12 +687,12 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputExitGamePlayAlert(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				res.display.initState(STATE_FLOW_EXIT_THANKS);
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 				break;
 			default:
@@ -708,7 +708,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 		switch (keyPressed) {
 
 			case 4:
-			case 16:
+			case KEY_IDX_LEFT:
 				if (res.menuIndex > 1) {
 					res.menuIndex--;
 				} else {
@@ -719,8 +719,8 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					}
 				}
 				break;
-			case 5:
-			case 17: {
+			case KEY_IDX_NUM6:
+			case KEY_IDX_RIGHT: {
 
 				int bottomIdx = res.playerInfos.length - 4;
 				// The cursor row is kept at 1 or 2 while the list can still scroll; rows 0 and 3
@@ -737,9 +737,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				}
 			}
 				break;
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				// Seats are filled from the selected index upwards, wrapping to 0 after 3, e.g. a
 				// start of 2 gives 2, 3, 0, 1.
 				int startPlayer = res.menuIndex + res.currentIndex;
@@ -752,7 +752,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				}
 				res.display.initState(STATE_GAME);
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				if (res.selectedPlayer> 1
 						) {
 					res.selectedPlayer --;
@@ -860,7 +860,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					int size = res.mjGame.mjPlayers[more.iIndexPlayer].holdingLength;
 					switch (keyPressed) {
 						case 2:
-						case 14:
+						case KEY_IDX_UP:
 							if (!res.mjGame.isCancelGetCardAction) {
 								// Left jumps to the first order of the nearest non-empty column to
 								// the left; disabled once the draw action has been cancelled.
@@ -874,7 +874,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							}
 							break;
 						case 4:
-						case 16:
+						case KEY_IDX_LEFT:
 							// Action 21 moves through the held cards instead of the orders,
 							// wrapping at both ends, e.g. with 14 cards index 0 goes to 13.
 							if (more.iActionIndex == 21) {
@@ -889,8 +889,8 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								}
 							}
 							break;
-						case 5:
-						case 17:
+						case KEY_IDX_NUM6:
+						case KEY_IDX_RIGHT:
 							if (more.iActionIndex == 21) {
 								res.mjGame.replyCardIndex = (res.mjGame.replyCardIndex + 1)
 										% size;
@@ -900,7 +900,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							}
 							break;
 						case 8:
-						case 15:
+						case KEY_IDX_DOWN:
 							if (!res.mjGame.isCancelGetCardAction) {
 								for (i = focusIdx + 1; i < 4; i++) {
 									if (v[i].size() > 0) {
@@ -911,9 +911,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								}
 							}
 							break;
-						case 18:
-						case 21:
-						case 23:
+						case KEY_IDX_FIRE:
+						case KEY_IDX_SOFT_LEFT:
+						case KEY_IDX_SELECT:
 							switch (more.iActionIndex) {
 								case 6:
 								case 16:
@@ -939,7 +939,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 							}
 							break;
-						case 22:
+						case KEY_IDX_SOFT_RIGHT:
 							int i1 = res.mjGame
 									.processingThinkingOrder.size();
 							// Back first passes in game states 3 and 4; otherwise the first press
@@ -966,7 +966,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				} else {
 					switch (keyPressed) {
 						case 2:
-						case 14:
+						case KEY_IDX_UP:
 							for (i = focusIdx - 1; i >= 0; i--) {
 								if (v[i].size() > 0) {
 									res.mjGame.replyThinkingIndex = ((Integer) v[i]
@@ -976,21 +976,21 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							}
 							break;
 						case 4:
-						case 16:
+						case KEY_IDX_LEFT:
 							if (v[focusIdx].size() > selectedIdx + 1) {
 								res.mjGame.replyThinkingIndex = ((Integer) v[focusIdx]
 										.elementAt(selectedIdx + 1)).intValue();
 							}
 							break;
-						case 5:
-						case 17:
+						case KEY_IDX_NUM6:
+						case KEY_IDX_RIGHT:
 							if (selectedIdx > 0) {
 								res.mjGame.replyThinkingIndex = ((Integer) v[focusIdx]
 										.elementAt(selectedIdx - 1)).intValue();
 							}
 							break;
 						case 8:
-						case 15:
+						case KEY_IDX_DOWN:
 							for (i = focusIdx + 1; i < 4; i++) {
 								if (v[i].size() > 0) {
 									res.mjGame.replyThinkingIndex = ((Integer) v[i]
@@ -999,13 +999,13 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								}
 							}
 							break;
-						case 18:
-						case 21:
-						case 23:
+						case KEY_IDX_FIRE:
+						case KEY_IDX_SOFT_LEFT:
+						case KEY_IDX_SELECT:
 							res.mjGame.reply = more.iRefCard;
 							break;
 
-						case 22:
+						case KEY_IDX_SOFT_RIGHT:
 							isPressedBack = true;
 							res.mjGame.reply = -1;
 							break;
@@ -1016,7 +1016,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 		// A back key not used by the turn logic above opens the pause screen.
 		if (!isPressedBack) {
 			switch (keyPressed) {
-				case 22:
+				case KEY_IDX_SOFT_RIGHT:
 					res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 					break;
 
@@ -1031,9 +1031,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 	void inputGameExitThanks(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				// Clearing the countdown makes the next tick call destroy.
 				res.frameCountDown = 0;
 				break;
@@ -1045,11 +1045,11 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	 */
 	void inputDetailRecord(int keyPressed) {
 		switch (keyPressed) {
-			case 6:
-			case 21:
-			case 23:
+			case KEY_IDX_NUM5:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
@@ -1066,20 +1066,20 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	void inputGamePause(int keyPressed) {
 		switch (keyPressed) {
 			case 4:
-			case 16:
+			case KEY_IDX_LEFT:
 				if (res.menuIndex > 0) {
 					res.menuIndex--;
 				}
 				break;
-			case 5:
-			case 17:
+			case KEY_IDX_NUM6:
+			case KEY_IDX_RIGHT:
 				if (res.menuIndex < 2) {
 					res.menuIndex++;
 				}
 				break;
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				switch (res.menuIndex) {
 					case 0:
 						res.display.backGameState();
@@ -1092,7 +1092,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 				}
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.backGameState();
 				break;
 		}
@@ -1101,9 +1101,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	/** 遊戲結果 */
 	void inputGameResult(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				res.display.initState(STATE_FLOW_BALANCE);
 				break;
 		}
@@ -1112,9 +1112,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	/** 遊戲流局 */
 	void inputGameResultDraw(int keyPressed) {
 		switch (keyPressed) {
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				res.display.initState(STATE_FLOW_BALANCE);
 
 				break;
@@ -1125,7 +1125,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	/** 遊戲說明 */
 	void inputIntroduction(int keyPressed) {
 		switch (keyPressed) {
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_MAIN_MENU);
 				break;
 			default:
@@ -1141,8 +1141,8 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 		switch (keyPressed) {
 			case 2:
 			case 4:
-			case 14:
-			case 16:
+			case KEY_IDX_UP:
+			case KEY_IDX_LEFT:
 				res.menuIndex = (res.menuIndex - 1 + res.menuString.length)
 						% res.menuString.length;
 				// The entry with id 3 is skipped when no sound buffer exists; only one step is
@@ -1154,10 +1154,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							% res.menuString.length;
 				}
 				break;
-			case 5:
+			case KEY_IDX_NUM6:
 			case 8:
-			case 15:
-			case 17:
+			case KEY_IDX_DOWN:
+			case KEY_IDX_RIGHT:
 				res.menuIndex = (res.menuIndex + 1) % res.menuString.length;
 				if (MGIESoundAdvance.soundBuffer == null
 						&& res.menuStringIdx[res.menuIndex] == 3) {
@@ -1165,9 +1165,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				}
 				break;
 
-			case 18:
-			case 21:
-			case 23:
+			case KEY_IDX_FIRE:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				switch (res.menuStringIdx[res.menuIndex]) {
 					case 0:
 						res.isNewGame = true;
@@ -1208,7 +1208,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 				}
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				res.display.initState(STATE_FLOW_EXIT);
 				break;
 		}
@@ -1250,7 +1250,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	void inputSetting(int keyPressed) {
 		switch (keyPressed) {
 			case 4:
-			case 16:
+			case KEY_IDX_LEFT:
 				switch (res.currentIndex) {
 					case 0: // '声音',""
 						if (res.soundVol > 0) {
@@ -1267,8 +1267,8 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 				}
 				break;
-			case 5:
-			case 17:
+			case KEY_IDX_NUM6:
+			case KEY_IDX_RIGHT:
 				switch (res.currentIndex) {
 					case 0: // '声音',""
 						if (res.soundVol < 5) {
@@ -1281,9 +1281,9 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 				}
 				break;
-			case 6:
-			case 21:
-			case 23:
+			case KEY_IDX_NUM5:
+			case KEY_IDX_SOFT_LEFT:
+			case KEY_IDX_SELECT:
 				switch (res.currentIndex) {
 					case 1:
 						res.inputName.setTitle(res.iGameText[106]);
@@ -1330,7 +1330,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 				}
 				break;
-			case 22:
+			case KEY_IDX_SOFT_RIGHT:
 				// Settings and name are saved before returning to the previous state.
 				res.saveSetting();
 				res.saveName();
@@ -1359,24 +1359,24 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 		switch (keyPressed) {
 			case 2:
-			case 14:
+			case KEY_IDX_UP:
 				if (res.currentIndex > 0) {
 					res.currentIndex--;
 				}
 				break;
 			case 4:
-			case 16:
+			case KEY_IDX_LEFT:
 				// Page keys move by a whole screen, clamped at both ends.
 				res.currentIndex = Math.max(0, res.currentIndex - disLine);
 				break;
 			case 8:
-			case 15:
+			case KEY_IDX_DOWN:
 				if (res.currentIndex < maxIdx - 1) {
 					res.currentIndex++;
 				}
 				break;
-			case 5:
-			case 17:
+			case KEY_IDX_NUM6:
+			case KEY_IDX_RIGHT:
 				res.currentIndex = Math
 						.min(res.currentIndex + disLine, maxIdx - 1);
 				break;
