@@ -25,10 +25,17 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	// -------------------------[game ui resource]-------------------------
 	
-	public static final int[] mainGameImgList = { 11, 40, 41, 42, 43, 46, 0,
-			71, 55, 13, 65, 6, 3, 4, 5, 66, 10, 44, 45, 7, 57, 58, 59, 56, 37,
-			68, 69, 47, 2, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26,
-			27, 28, 29, 8, 9, 54, 53, 30, 31, 32, 33 };
+	public static final int[] mainGameImgList = { IMAGE_GAME_BG, IMAGE_MJ_TILE_MID1,
+			IMAGE_MJ_TILE_MID2, IMAGE_MJ_TILE_MID3, IMAGE_MJ_TILE_MID4, IMAGE_NUM, IMAGE_ACTIONMASK,
+			IMAGE_WU, IMAGE_PON, IMAGE_GON, IMAGE_SHEUNG, IMAGE_BUT_WU_ON, IMAGE_BUT_KONG_ON,
+			IMAGE_BUT_PONG_ON, IMAGE_BUT_SHEUNG_ON, IMAGE_TILES_BG, IMAGE_FLOWER, IMAGE_MJBG_MJ,
+			IMAGE_MJBG_MJ_PANE, IMAGE_CARD_MASK, IMAGE_SAY_BG, IMAGE_SAY_BG_LEFT,
+			IMAGE_SAY_BG_RIGHT, IMAGE_RIGHT_BTN, IMAGE_LEFT_BTN, IMAGE_WIND_BG, IMAGE_WIND_WORD,
+			IMAGE_NUM_BG, IMAGE_BUT_BG, IMAGE_H1_1, IMAGE_H1_2, IMAGE_H1_3, IMAGE_H1_4, IMAGE_H2_1,
+			IMAGE_H2_2, IMAGE_H2_3, IMAGE_H2_4, IMAGE_H3_1, IMAGE_H3_2, IMAGE_H3_3, IMAGE_H3_4,
+			IMAGE_H4_1, IMAGE_H4_2, IMAGE_H4_3, IMAGE_H4_4, IMAGE_DIALOGUE_ARROW1,
+			IMAGE_DIALOGUE_ARROW2, IMAGE_POINTER_UP, IMAGE_POINTER, IMAGE_HEAD1, IMAGE_HEAD2,
+			IMAGE_HEAD3, IMAGE_HEAD4 };
 
 	/*---------------------------------[mj ui config]-----------------------------------*/
 	public boolean tryAndBuy = true;
@@ -197,7 +204,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initPlayAgain()throws Exception {
-		loadImage(new int[] { 1, 36, 35 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 		res.currentIndex = 0;
 
 		if (res.pageSize < 1)
@@ -206,13 +213,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initBalance() throws Exception {
-		loadImage(new int[] { 1, 36, 67, 70, 69 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_TITLE, IMAGE_WORD_BG,
+				IMAGE_WIND_WORD });
 
 		res.menuIndex = 0;
 	}
 
 	public void initCredit() throws Exception {
-		loadImage(new int[] { 1, 67, 34 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_TITLE, IMAGE_ICON_BACK });
 
 		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[69], 217);
 		res.currentIndex = 0;
@@ -225,7 +233,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	public void initExitAlert() throws Exception {
 
-		loadImage(new int[] { 1, 36, 35 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
 		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[20], 217);
 		res.currentIndex = 0;
@@ -236,7 +244,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initExitGamePlayAlert() throws Exception {
-		loadImage(new int[] { 1, 36, 35 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
 		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[20], 217);
 		res.currentIndex = 0;
@@ -247,7 +255,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	public void initGameExitThanks() throws Exception {
 
-		loadImage(new int[] { 1, 35 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_CROSS });
 
 		res.currentIndex = 0;
 		// This reuses displayTexts from the previous screen, so that field must not be null when
@@ -261,7 +269,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initDetailRecord() throws Exception {
-		loadImage(new int[] { 1, 34, 67 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_BACK, IMAGE_TITLE });
 
 		res.currentIndex = 0;
 		res.frameCountDown = 10;
@@ -344,7 +352,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initCloseSound() throws Exception {
-		loadImage(new int[] { 1, 36, 35 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
 		res.currentIndex = 0;
 		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[76], 217);
@@ -396,7 +404,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		// Slot 5 counts finished rounds. It is bumped here and in initGameResultDraw, and the
 		// percentages in initDetailRecord divide by it.
 		res.playerRecord.totalData[5]++;
-		loadImage(new int[] { 1, 66, 40, 36, 68, 69, 48, 70, 67 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_TILES_BG, IMAGE_MJ_TILE_MID1,
+				IMAGE_ICON_TICK, IMAGE_WIND_BG, IMAGE_WIND_WORD, IMAGE_NUM_BG2, IMAGE_WORD_BG,
+				IMAGE_TITLE });
 
 		// Results 1 and 2 are the winning outcomes. Any other result gives zero offsets and a null
 		// winPattern.
@@ -508,11 +518,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		res.playerRecord.totalData[5]++;
 		// record stat
 		res.saveStat();
-		loadImage(new int[] { 1, 36, 70, 40, 66, 67 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_WORD_BG,
+				IMAGE_MJ_TILE_MID1, IMAGE_TILES_BG, IMAGE_TITLE });
 	}
 
 	public void initIntroduction() throws Exception {
-		loadImage(new int[] { 1, 34, 67 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_BACK, IMAGE_TITLE });
 		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[151], 217);
 
 		res.currentIndex = 0;
@@ -522,17 +533,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initLogo() throws Exception {
-		loadImage(new int[] { 39 });
+		loadImage(new int[] { IMAGE_MG_LOGO });
 	}
 
 	public void initPressAnyKey() throws Exception {
-		loadImage(new int[] { 12, 37, 56 });
+		loadImage(new int[] { IMAGE_GAMETITLE, IMAGE_LEFT_BTN, IMAGE_RIGHT_BTN });
 
 	}
 
 	public void initMainMenu() throws Exception {
 		res.mgsound.play(1, 1, res.soundVol * 100 / 5);
-		loadImage(new int[] { 12, 37, 56, 36, 35, 38 });
+		loadImage(new int[] { IMAGE_GAMETITLE, IMAGE_LEFT_BTN, IMAGE_RIGHT_BTN, IMAGE_ICON_TICK,
+				IMAGE_ICON_CROSS, IMAGE_MENU });
 
 		res.menuIndex = 0;
 
@@ -557,7 +569,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	public void initSetting() throws Exception {
 		res.currentIndex = 0;
-		loadImage(new int[] { 1, 67, 34 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_TITLE, IMAGE_ICON_BACK });
 
 		res.currentIndex = 0;
 
@@ -660,14 +672,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	
 	
 	void drawPlayAgain(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.TOP | Graphics.LEFT);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		drawString(g, res.iGameText[167], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
-		drawImage(g, images[36], 0, 260,
+		drawImage(g, images[IMAGE_ICON_TICK], 0, 260,
 				Graphics.BOTTOM | Graphics.LEFT);
 
-		drawImage(g, images[35], 240,
+		drawImage(g, images[IMAGE_ICON_CROSS], 240,
 				260, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
@@ -701,7 +713,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawLogo(Graphics g) {
 		fillRect(g, 0, 0, 240, 260, 0xFF << 16 | 0xFF << 8
 				| 0xFF);
-		drawImage(g, images[39], 120,
+		drawImage(g, images[IMAGE_MG_LOGO], 120,
 				130, Graphics.VCENTER | Graphics.HCENTER);
 
 	}
@@ -709,7 +721,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawPressAnyKey(Graphics g){
 		// The prompt below is hidden when frameCount / 2 % 3 == 1, which is frames 2 and 3 of
 		// every six.
-		drawImage(g, images[12], 0, 0,Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_GAMETITLE], 0, 0,Graphics.LEFT | Graphics.TOP);
 		
 		// blink the prompt
 		if(res.frameCount / 2 % 3 != 1)
@@ -723,18 +735,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawMenu(Graphics g, String[] menu) {
 		// draw backgroud
-		drawImage(g, images[12], 0, 0, Graphics.LEFT
+		drawImage(g, images[IMAGE_GAMETITLE], 0, 0, Graphics.LEFT
 				| Graphics.TOP);
 
 		 drawMainMenuCore(g, menu, res.menuIndex);
 
 		 // This vertically centres the arrow images on the text row at y 208.
 		 int arrowY = 208 + (getStringHeight(g.getFont()) -
-		 getImageHeight(images[37])) / 2;
+		 getImageHeight(images[IMAGE_LEFT_BTN])) / 2;
 
-		drawImage(g, images[37], 60, arrowY, Graphics.TOP
+		drawImage(g, images[IMAGE_LEFT_BTN], 60, arrowY, Graphics.TOP
 				| Graphics.HCENTER);
-		drawImage(g, images[56], 180, arrowY, Graphics.TOP
+		drawImage(g, images[IMAGE_RIGHT_BTN], 180, arrowY, Graphics.TOP
 						| Graphics.HCENTER);
 
 	}
@@ -743,8 +755,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		try {
 			// row of the menu label in the menu font image
 			int notFont = -1;
-			// Labels have 22 px rows in images[38]. Index 168 maps to row 1, so the clip starts at
-			// y 22. Indices not listed fall back to drawing the text.
+			// Labels have 22 px rows in images[IMAGE_MENU]. Index 168 maps to row 1, so the clip
+			// starts at y 22. Indices not listed fall back to drawing the text.
 			switch (res.menuStringIdx[res.menuIndex]) {
 			case 0:
 				notFont = 0;
@@ -772,7 +784,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				break;
 			}
 			if (notFont != -1) {
-				drawClipImage(g, images[38], 85, 205, 0,
+				drawClipImage(g, images[IMAGE_MENU], 85, 205, 0,
 						22 * notFont, 70, 22);
 
 				resetClip(g);
@@ -789,8 +801,10 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initSeletePlayer() throws Exception {
-		loadImage(new int[] { 1, 60, 61, 62, 63, 36, 35, 30, 31, 32, 33, 64,
-				17, 21, 25, 29 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_SELECT_PANE1, IMAGE_SELECT_PANE2,
+				IMAGE_SELECT_PANE3, IMAGE_SELECT_PANE4, IMAGE_ICON_TICK, IMAGE_ICON_CROSS,
+				IMAGE_HEAD1, IMAGE_HEAD2, IMAGE_HEAD3, IMAGE_HEAD4, IMAGE_SELECT_PLAYER, IMAGE_H1_4,
+				IMAGE_H2_4, IMAGE_H3_4, IMAGE_H4_4 });
 
 		res.currentIndex = 0;
 		res.menuIndex = 0;
@@ -801,15 +815,15 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	private void drawSeletePlayer(Graphics g) {
 
-		drawImage(g, images[1], 0, 0,Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0,Graphics.LEFT | Graphics.TOP);
 		
 		// draw large avater and corner
-		drawImage(g, images[64], 120, 0, Graphics.TOP | Graphics.HCENTER);
+		drawImage(g, images[IMAGE_SELECT_PLAYER], 120, 0, Graphics.TOP | Graphics.HCENTER);
 		
 		drawImage(g, images[GameResource.PLAYER_HEAD_IMAGE[res.menuIndex][2][0]], SEL_BIG_HEAD_X,
 				SEL_BIG_HEAD_Y, Graphics.LEFT | Graphics.BOTTOM);
 
-		drawImage(g, images[60 + res.menuIndex], SEL_DIALOG_PANE_X,
+		drawImage(g, images[IMAGE_SELECT_PANE1 + res.menuIndex], SEL_DIALOG_PANE_X,
 				SEL_DIALOG_PANE_Y, Graphics.TOP | Graphics.LEFT);
 
 		// menuIndex is the column selected among the four faces and currentIndex is the first face
@@ -846,11 +860,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			// The 50x54 black highlight is centred on the face image, so a narrower image still
 			// sits in the middle of it.
 			fillRect(g, 
-					x - ( ( SEL_PLAYER_HEAD_W - getImageWidth(images[idx + 30]) ) >> 1 ) ,
-					y - ( ( SEL_PLAYER_HEAD_H - getImageHeight(images[idx + 30]) ) >> 1 ) ,				
+					x - ( ( SEL_PLAYER_HEAD_W - getImageWidth(images[idx + IMAGE_HEAD1]) ) >> 1 ) ,
+					y - ( ( SEL_PLAYER_HEAD_H - getImageHeight(images[idx + IMAGE_HEAD1]) ) >> 1 ) ,				
 					50, 54, 0);
 		}
-		drawImage(g, images[idx + 30], x, y, 0);
+		drawImage(g, images[idx + IMAGE_HEAD1], x, y, 0);
 	}
 
 	private void drawPlayerDialog(Graphics g) {
@@ -884,11 +898,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				rectHeight + 2, 5, 5, res.THEME_DIALOGUE_SECTION_COLOR);
 
 		if (align == 8) {
-			drawImage(g, images[8], x - rectWidth / 2 - 2
+			drawImage(g, images[IMAGE_DIALOGUE_ARROW1], x - rectWidth / 2 - 2
 					+ rectWidth + 2, y - 2 + ((rectHeight + 4) / 2),
 					Graphics.TOP | Graphics.LEFT);
 		} else if (align == 9) {
-			drawImage(g, images[9], x - rectWidth / 2 - 2
+			drawImage(g, images[IMAGE_DIALOGUE_ARROW2], x - rectWidth / 2 - 2
 					+ (rectWidth + 4) / 2, y - 2 + rectHeight + 2,
 					Graphics.TOP | Graphics.LEFT);
 		}
@@ -998,16 +1012,16 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 			switch (res.mjGame.event) {
 			case 0:
-				img = 65;
+				img = IMAGE_SHEUNG;
 				break;
 			case 1:
-				img = 55;
+				img = IMAGE_PON;
 				break;
 			case 2:
-				img = 13;
+				img = IMAGE_GON;
 				break;
 			case 3:
-				img = 71;
+				img = IMAGE_WU;
 				break;
 			}
 
@@ -1025,11 +1039,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 				int op_CardWidth = 70;
 				int op_CardHeight = 130;
-				int opWidth = getImageWidth(images[57]);
-				int opHeight = getImageHeight(images[57]);
+				int opWidth = getImageWidth(images[IMAGE_SAY_BG]);
+				int opHeight = getImageHeight(images[IMAGE_SAY_BG]);
 
-				int selfWidth = getImageWidth(images[58]);
-				int selfHeight = getImageHeight(images[58]);
+				int selfWidth = getImageWidth(images[IMAGE_SAY_BG_LEFT]);
+				int selfHeight = getImageHeight(images[IMAGE_SAY_BG_LEFT]);
 
 				int eventWidth = getImageWidth(images[img]);
 				int eventHeight = getImageHeight(images[img]) / 2;
@@ -1076,8 +1090,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 					break;
 				}
 
-				drawImage(g, images[57], panelX, panelY, Graphics.LEFT | Graphics.TOP);
-				drawImage(g, images[(frameValue != 0) ? 58 : 59],
+				drawImage(g, images[IMAGE_SAY_BG], panelX, panelY, Graphics.LEFT | Graphics.TOP);
+				drawImage(g, images[(frameValue != 0) ? IMAGE_SAY_BG_LEFT : IMAGE_SAY_BG_RIGHT],
 						curerentTargetX, targetY + 10, Graphics.LEFT | Graphics.TOP);
 				int a1 = panelX + (opWidth - eventWidth) / 2;
 				int a2 = panelY + (opHeight - eventHeight) / 2;
@@ -1259,7 +1273,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				drawPlayerDialog(g);
 				if (stringOption >= 0) {
 					// draw mj playing background
-					drawImage(g, images[2], 64, 60, Graphics.TOP
+					drawImage(g, images[IMAGE_BUT_BG], 64, 60, Graphics.TOP
 							| Graphics.LEFT);
 
 					drawRect(g, 88, 71, 84, 30, 1, 1, 0);
@@ -1268,20 +1282,20 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 					/* [buttons below] */
 					int btnY = 110;
 					for (int i = 0; i < 4; i++) {
-						int mode = 55;
+						int mode = IMAGE_PON;
 						if (i == 0)
-							mode = 4;
+							mode = IMAGE_BUT_PONG_ON;
 						else if (i == 1)
-							mode = 5;
+							mode = IMAGE_BUT_SHEUNG_ON;
 						else if (i == 2)
-							mode = 3;
+							mode = IMAGE_BUT_KONG_ON;
 						else if (i == 3)
-							mode = 6;
+							mode = IMAGE_BUT_WU_ON;
 
 						drawImage(g, images[mode], 103, btnY, 0);
 
-						// A button with no matching action is covered by images[0]. The side
-						// labels are drawn only beside the button for the pending order.
+						// A button with no matching action is covered by images[IMAGE_ACTIONMASK].
+						// The side labels are drawn only beside the button for the pending order.
 						if (showOptionItem[i].size() > 0) {
 							if (i == selectedButton) {
 								drawRoundString(g, res.iGameText[31],
@@ -1291,7 +1305,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 							}
 						} else {
 							// action not available
-							drawImage(g, images[0], 103, btnY, 0);
+							drawImage(g, images[IMAGE_ACTIONMASK], 103, btnY, 0);
 						}
 
 						btnY += 23;
@@ -1323,7 +1337,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int flag = (temp - res.currentPlayerPos + 4) % 4;
 
 		if (flag != 0) {
-			int imgWo = 53;
+			int imgWo = IMAGE_POINTER;
 			int px = 120;
 			int py = 248;
 			int offsetX = 0;
@@ -1335,21 +1349,21 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 			switch (flag) {
 			case 1:
-				imgWo = 56;
+				imgWo = IMAGE_RIGHT_BTN;
 				px = 228;
 				py = 130;
 				if (imgAni == 0)
 					offsetX = 4;
 				break;
 			case 2:
-				imgWo = 54;
+				imgWo = IMAGE_POINTER_UP;
 				px = 120;
 				py = 12;
 				if (imgAni == 0)
 					offsetY = -4;
 				break;
 			case 3:
-				imgWo = 37;
+				imgWo = IMAGE_LEFT_BTN;
 				px = 12;
 				py = 130;
 				if (imgAni == 0)
@@ -1368,42 +1382,42 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	/* [draw mj score background] */
 	void drawMJGameBG(Graphics g) {
 		resetClip(g);
-		drawImage(g, images[11], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_GAME_BG], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		// draw wind and dealer position
-		int nTempSize = getImageWidth(images[69]) / 9;
-		// images[69] is split into nine equal cells. One cell is picked from gameWind, one from 4
-		// + gameStarter, and cell 8 is always shown.
+		int nTempSize = getImageWidth(images[IMAGE_WIND_WORD]) / 9;
+		// images[IMAGE_WIND_WORD] is split into nine equal cells. One cell is picked from gameWind,
+		// one from 4 + gameStarter, and cell 8 is always shown.
 		int propX = 5;
-		int frameHeight = getImageHeight(images[47]);
+		int frameHeight = getImageHeight(images[IMAGE_NUM_BG]);
 		int propY = 0;
 		int propSpace = 4;
 
 		int x = propX + 9;
-		drawImage(g, images[47], propX, propY, Graphics.LEFT | Graphics.TOP);
-		drawClipImage(g, images[69], x, propY + 5, 13 * res.mjGame.gameWind, 0, 13, 13);
+		drawImage(g, images[IMAGE_NUM_BG], propX, propY, Graphics.LEFT | Graphics.TOP);
+		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + 5, 13 * res.mjGame.gameWind, 0, 13, 13);
 		x += nTempSize + propSpace;
 
-		int handsHeight = getImageHeight(images[69]);
+		int handsHeight = getImageHeight(images[IMAGE_WIND_WORD]);
 		int tempY = frameHeight - handsHeight >> 1;
 
-		drawClipImage(g, images[69], x, propY + tempY,
+		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + tempY,
 				(4 + res.mjGame.gameStarter) * nTempSize, 0, nTempSize,
 				handsHeight);
 		x += nTempSize + 1;
-		drawClipImage(g, images[69], x, propY + tempY, 8
+		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + tempY, 8
 				* nTempSize, 0, nTempSize, handsHeight);
 		x += nTempSize + propSpace * 3;
 		resetClip(g);
 
 		// draw digital frame for display number
 		int digitFrameWidth = 10;
-		drawClipImage(g, images[66], x, propY + (frameHeight - 17) / 2, 96, 9, 10, 17);
+		drawClipImage(g, images[IMAGE_TILES_BG], x, propY + (frameHeight - 17) / 2, 96, 9, 10, 17);
 		x += digitFrameWidth + 1;
 
-		int digY = (frameHeight - getImageHeight(images[46])) / 2;
+		int digY = (frameHeight - getImageHeight(images[IMAGE_NUM])) / 2;
 
-		drawClipImage(g, images[46], x, propY + digY, 80, 0, 8, 11);
+		drawClipImage(g, images[IMAGE_NUM], x, propY + digY, 80, 0, 8, 11);
 		// This shows 144 minus nextCard, drawn by drawTableDig, which handles at most three
 		// digits.
 		drawTableDig(g, x + propSpace, propY + digY, 144 - res.mjGame.nextCard);
@@ -1497,7 +1511,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		// image and starts the loop at 2.
 		if (player.holdingLength + player.cardPatternIndex.size() * 3 > 13) {
 			if (res.mjGame.winPlayer != player.position) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 64, 1, 12, 25);
 				a = 2;
 			} else {
@@ -1512,22 +1526,22 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		if (res.mjGame.winPlayer != player.position) {
 
-			drawClipImage(g, images[66], controlWidth,
+			drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 					controlHeight, 64, 1, 12, 25);
 			controlHeight += 6;
 			controlWidth += 3;
 			for (; a < player.holdingLength - 1; a++) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 64, 1, 12, 25);
 				controlHeight += 6;
 				controlWidth += 3;
 			}
 
 			if (player.holdingLength % 3 == 2) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 64, 1, 12, 25);
 			} else if (player.holdingLength > 1) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 64, 1, 12, 25);
 			}
 			controlHeight += 12;
@@ -1622,7 +1636,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int temp;
 			temp = player.holdingLength;
 			for (int nCount = 0; nCount < temp - 1; nCount++) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 96, 9, 10, 17);
 				controlWidth = controlWidth - 10;
 			}
@@ -1631,7 +1645,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				controlWidth -= 2;
 			}
 
-			drawClipImage(g, images[66], controlWidth,
+			drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 					controlHeight, 96, 9, 10, 17);
 			resetClip(g);
 
@@ -1681,7 +1695,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 			int temp = player.holdingLength;
 			for (int nCount = 0; nCount < temp; nCount++) {
-				drawClipImage(g, images[66], controlWidth,
+				drawClipImage(g, images[IMAGE_TILES_BG], controlWidth,
 						controlHeight, 32, 1, 12, 25);
 				controlHeight = controlHeight + 6;
 				controlWidth -= 3;
@@ -1700,18 +1714,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawMJGameResult(Graphics g) {
 		resetClip(g);
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawImageTitle(g, 1);
 
 		int x;
 		x = 1;
 		int y = 52;
-		drawImage(g, images[70], 0, y, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_WORD_BG], 0, y, Graphics.LEFT | Graphics.TOP);
 		
 		
-		drawImage(g, images[68], 0, y + 2, Graphics.TOP | Graphics.LEFT);
+		drawImage(g, images[IMAGE_WIND_BG], 0, y + 2, Graphics.TOP | Graphics.LEFT);
 
-		drawClipImage(g, images[69], 8, y + 9, 13 * res.mjGame.winPlayer, 0, 13, 13);
+		drawClipImage(g, images[IMAGE_WIND_WORD], 8, y + 9, 13 * res.mjGame.winPlayer, 0, 13, 13);
 		resetClip(g);
 
 		// draw name
@@ -1721,7 +1735,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		g.setFont(F_SMALL);
 
-		x += getImageWidth(images[68]) + 4;
+		x += getImageWidth(images[IMAGE_WIND_BG]) + 4;
 		drawString(g, GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), x, y + textOffY, 0, 0xFFFFFF);
 		x += getStringWidth(GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), F_SMALL) + 20;
 
@@ -1735,7 +1749,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				x, y + textOffY, Graphics.TOP | Graphics.LEFT, 0xFFFFFF, COLOR_GREEN);
 
 		x = 1;
-		y += getImageHeight(images[68]) + 4;
+		y += getImageHeight(images[IMAGE_WIND_BG]) + 4;
 
 		MJPlayer player = res.mjGame.mjPlayers[res.winPlayer];
 		int j = 0;
@@ -1791,7 +1805,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		y = 180;
 
-		int img = 48;
+		int img = IMAGE_NUM_BG2;
 
 		int imgHeight = getImageHeight(images[img]);
 		int correct = (imgHeight - F_SMALL.getHeight()) / 2;
@@ -1807,8 +1821,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int cType = showCard >> 2; // div 4
 		int CId = cType / 9;
 		cType = cType % 9;
-		drawClipImage(g, images[66], posx, posy, 0, 0, 16, 26);
-		drawClipImage(g, images[40], posx + 1, posy + 7, cType * 13, CId * 17, 13, 17);
+		drawClipImage(g, images[IMAGE_TILES_BG], posx, posy, 0, 0, 16, 26);
+		drawClipImage(g, images[IMAGE_MJ_TILE_MID1], posx + 1, posy + 7, cType * 13, CId * 17, 13, 17);
 		
 		resetClip(g);
 	}
@@ -1824,7 +1838,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawSetting(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		int x = 110;
 		int clr = getSettingColor(res.currentIndex, 0);
@@ -1874,15 +1888,15 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int dig3 = (number % 10);
 		
 		if (dig1 > 0)
-			drawClipImage(g, images[46], posx, posy, dig1 * temp, 0,
+			drawClipImage(g, images[IMAGE_NUM], posx, posy, dig1 * temp, 0,
 					temp, 11);
 		posx += temp + 1;
 		if (dig1 > 0 || dig2 > 0)
-			drawClipImage(g, images[46], posx, posy, dig2 * temp, 0, temp,
+			drawClipImage(g, images[IMAGE_NUM], posx, posy, dig2 * temp, 0, temp,
 					11);
 
 		posx += temp + 1;
-		drawClipImage(g, images[46], posx, posy, dig3 * temp, 0, temp, 11);
+		drawClipImage(g, images[IMAGE_NUM], posx, posy, dig3 * temp, 0, temp, 11);
 
 		resetClip(g);
 	}
@@ -1898,12 +1912,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int cType = showCard >> 2; // div 4
 		int CId = cType / 9;
 		cType = cType % 9;
-		drawImage(g, images[45], posx, posy, Graphics.TOP | Graphics.LEFT);
-		drawClipImage(g, images[44], posx + 1, posy + 2, cType * 10, CId * 13, 10, 13);
+		drawImage(g, images[IMAGE_MJBG_MJ_PANE], posx, posy, Graphics.TOP | Graphics.LEFT);
+		drawClipImage(g, images[IMAGE_MJBG_MJ], posx + 1, posy + 2, cType * 10, CId * 13, 10, 13);
 		resetClip(g);
 
 		if (showDorrLightN)
-			drawImage(g, images[7], posx, posy, Graphics.TOP | Graphics.LEFT);
+			drawImage(g, images[IMAGE_CARD_MASK], posx, posy, Graphics.TOP | Graphics.LEFT);
 	}
 
 	void drawThrowCard(Graphics g, int posx, int posy, int showCard) {
@@ -1915,15 +1929,15 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int cType = showCard >> 2; // div 4
 		int CId = cType / 9;
 		cType = cType % 9;
-		drawClipImage(g, images[66], posx, posy, 16, 0, 16,
+		drawClipImage(g, images[IMAGE_TILES_BG], posx, posy, 16, 0, 16,
 				26);
 
-		drawClipImage(g, images[40], posx + 1,
+		drawClipImage(g, images[IMAGE_MJ_TILE_MID1], posx + 1,
 				posy + 1, cType * 13, CId * 17, 13, 17);
 		
 		resetClip(g);
 		if (showDorrLightN)
-			drawImage(g, images[7], posx, posy, Graphics.TOP
+			drawImage(g, images[IMAGE_CARD_MASK], posx, posy, Graphics.TOP
 					| Graphics.LEFT);
 
 		resetClip(g);
@@ -1933,9 +1947,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int cType = showCard >> 2; // div 4
 		int CId = cType / 9;
 		cType = cType % 9;
-		drawClipImage(g, images[66], posx, posy, 11 * 4, 11, 20,
+		drawClipImage(g, images[IMAGE_TILES_BG], posx, posy, 11 * 4, 11, 20,
 				13 + 2);
-		drawClipImage(g, images[41], posx + 1, posy + 1,
+		drawClipImage(g, images[IMAGE_MJ_TILE_MID2], posx + 1, posy + 1,
 				CId * 19, (8 - cType) * 6, 19, 6);
 
 		resetClip(g);
@@ -1946,8 +1960,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		// This sheet is laid out mirrored, so the row is counted from 3 and the column from 8.
 		int CId = 3 - cType / 9;
 		cType = 8 - cType % 9;
-		drawClipImage(g, images[66], posx, posy, 106, 9, 10, 17);
-		drawClipImage(g, images[42], posx + 0, posy + 0, cType * 10, CId * 13, 10,
+		drawClipImage(g, images[IMAGE_TILES_BG], posx, posy, 106, 9, 10, 17);
+		drawClipImage(g, images[IMAGE_MJ_TILE_MID3], posx + 0, posy + 0, cType * 10, CId * 13, 10,
 				13);
 
 		resetClip(g);
@@ -1959,9 +1973,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		cType = 8 - cType % 9;
 
 		// Draw Small Frame
-		drawClipImage(g, images[66], posx, posy, 76, 12, 20, 15);
+		drawClipImage(g, images[IMAGE_TILES_BG], posx, posy, 76, 12, 20, 15);
 		// Draw the Card
-		drawClipImage(g, images[43], posx + 0, posy + 1, CId * 19, (8 - cType) * 6, 19, 6);
+		drawClipImage(g, images[IMAGE_MJ_TILE_MID4], posx + 0, posy + 1, CId * 19, (8 - cType) * 6, 19, 6);
 
 		resetClip(g);
 	}
@@ -2027,12 +2041,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			offY = 0;
 			break;
 		}
-		drawClipImage(g, images[67], x, y, 0, offY, TITLE_EACH_WIDTH, TITLE_EACH_HEIGHT);
+		drawClipImage(g, images[IMAGE_TITLE], x, y, 0, offY, TITLE_EACH_WIDTH, TITLE_EACH_HEIGHT);
 		resetClip(g);
 	}
 
 	void drawBalance(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawImageTitle(g, 6);
 
 		int y = 29;
@@ -2061,7 +2075,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int itemHarJa) {
 
 		String s = GameResource.trimString(res.playerInfos[res.players[who]].stringName, GameResource.font, 120);
-		int offsetY = (getImageHeight(images[70]) - 21) / 2;
+		int offsetY = (getImageHeight(images[IMAGE_WORD_BG]) - 21) / 2;
 		drawString(g, s, 10, y + offsetY, 0x14, 0xFFFFFF);
 		int score = res.playersScore[who];
 		int yourSocre = res.lastOffsetScore[who];
@@ -2078,7 +2092,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawBigFaceWithName(Graphics g, int who, int x, int y) {
-		drawImage(g, images[who + 30], x, y + 21, 0);
+		drawImage(g, images[who + IMAGE_HEAD1], x, y + 21, 0);
 		if (who == 0)
 			drawBigTabString(g,
 					GameResource.trimString(res.playerInfo.nickname, GameResource.font, 120), x, y,
@@ -2122,13 +2136,13 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawButton(Graphics g, int mode) {
 		switch (mode) {
 		case 0:
-			drawImage(g, images[36], 0, 260, Graphics.LEFT | Graphics.BOTTOM);
+			drawImage(g, images[IMAGE_ICON_TICK], 0, 260, Graphics.LEFT | Graphics.BOTTOM);
 			break;
 		case 1:
-			drawImage(g, images[34], 240, 260, Graphics.RIGHT | Graphics.BOTTOM);
+			drawImage(g, images[IMAGE_ICON_BACK], 240, 260, Graphics.RIGHT | Graphics.BOTTOM);
 			break;
 		case 2:
-			drawImage(g, images[35], 240, 260, Graphics.RIGHT | Graphics.BOTTOM);
+			drawImage(g, images[IMAGE_ICON_CROSS], 240, 260, Graphics.RIGHT | Graphics.BOTTOM);
 			break;
 		}
 	}
@@ -2139,7 +2153,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawDetailRecord(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		if (GameResource.detailRecordList == null
 				|| GameResource.detailRecordList.length == 0) {
@@ -2162,7 +2176,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawFaceBG(Graphics g, int commoner, int x, int y) {
-		drawImage(g, images[commoner + 30 - 1], x, y, 0);
+		drawImage(g, images[commoner + IMAGE_HEAD1 - 1], x, y, 0);
 	}
 
 	void drawFlower(Graphics g, int player, int x, int y) {
@@ -2181,7 +2195,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				int c = p.cardFlower[i] - 136;
 
 				// Flower cards start at 136, so card 138 clips the cell at x 26.
-				drawClipImage(g, images[10], x, y,
+				drawClipImage(g, images[IMAGE_FLOWER], x, y,
 						imgStartX + imgGapX * c, imgStartY + imgGapY * c, imgW, imgH);
 				x += imgGapX;
 				y += imgGapY;
@@ -2191,7 +2205,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawExitAlert(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		drawString(g, res.iGameText[20], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
@@ -2200,7 +2214,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawCloseSound(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		drawString(g, res.iGameText[76], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
@@ -2209,7 +2223,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawGameResultDraw(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawImageTitle(g, 4);
 
 		int drawAreaY = 26;
@@ -2232,12 +2246,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initGamePause() throws Exception {
-		loadImage(new int[] { 1, 10, 30, 31, 32, 33, 49, 50, 51, 52 });
+		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_FLOWER, IMAGE_HEAD1, IMAGE_HEAD2,
+				IMAGE_HEAD3, IMAGE_HEAD4, IMAGE_PAUSE_MENU_1, IMAGE_PAUSE_MENU_2,
+				IMAGE_PAUSE_MENU_3, IMAGE_PAUSE_MENU_PANE });
 		res.menuIndex = 0;
 	}
 
 	void drawGamePause(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawGamePausePlayer(g, 0, 0, 0);
 		drawGamePausePlayer(g, 1, 0, 57);
 		drawGamePausePlayer(g, 2, 0, 114);
@@ -2249,20 +2265,20 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			int img = 0;
 			switch (p) {
 			case 0:
-				img = 49;
+				img = IMAGE_PAUSE_MENU_1;
 				break;
 			case 1:
-				img = 50;
+				img = IMAGE_PAUSE_MENU_2;
 				break;
 			case 2:
-				img = 51;
+				img = IMAGE_PAUSE_MENU_3;
 				break;
 
 			}
 			// Draw button, upper half when selected
 			int imgWidth = getImageWidth(images[img]);
 			int imgHeight = getImageHeight(images[img]);
-			drawImage(g, images[52], x, y, Graphics.TOP
+			drawImage(g, images[IMAGE_PAUSE_MENU_PANE], x, y, Graphics.TOP
 					| Graphics.LEFT);
 			// Each button image stacks two states: the upper half is shown when selected and the
 			// lower half otherwise.
@@ -2278,7 +2294,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawGameExitThanks(Graphics g) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		String[] msg = StringFunction.split(res.iGameText[33], "\\n");
 		int y = 109;
@@ -2289,7 +2305,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	void drawAlertPage(Graphics g, int titleIndex) {
-		drawImage(g, images[1], 0, 0, Graphics.LEFT | Graphics.TOP);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		UIHelper.setDrawRegion(9, 41, 227, 187);
 		g.setColor(0xFFFFFF);
 		UIHelper.drawText(g, res.displayTexts, res.currentIndex, 22, 20, null);
@@ -2318,7 +2334,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	// [draw playing box]
 	void drawGamePausePlayer(Graphics g, int p, int x, int y) {
 		int id = res.players[p];
-		drawImage(g, images[30 + id], 0, y, Graphics.LEFT
+		drawImage(g, images[IMAGE_HEAD1 + id], 0, y, Graphics.LEFT
 				| Graphics.TOP);
 		int score = res.playersScore[p];
 
@@ -2327,12 +2343,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawString(g, GameResource.trimString(res.getPlayername(id), GameResource.font, 120), nameX, y + 2, Graphics.TOP | Graphics.LEFT, 0xFFFFFF);
 		drawString(g, Integer.toString(score), 240 - x - 4, y + 4, Graphics.TOP | Graphics.RIGHT, 0xFFFFFF);
 		// draw player flower at game pause state
-		drawFlower(g, p, nameX, y + 50 - getImageHeight(images[10]));
+		drawFlower(g, p, nameX, y + 50 - getImageHeight(images[IMAGE_FLOWER]));
 	}
 
 	void drawGameResultDrawPlayer(Graphics g, int p, int x, int y, int width,
 			int areaHeight) {
-		drawImage(g, images[70], 0, y, 20);
+		drawImage(g, images[IMAGE_WORD_BG], 0, y, 20);
 		int id = res.players[p];
 
 		String s = GameResource.trimString(res.playerInfos[id].stringName, GameResource.font, 120);
@@ -2486,7 +2502,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public void drawMessageBoxPhoto(Graphics g, int faceIndex, int x, int y, int boxColor, int borderColor) {
 		fillRoundRect(g, x, y, 42, 46, 4, 4, boxColor);
 		drawRoundRect(g, x + 1, y + 1, 40, 44, 4, 4, 1, 1, borderColor);
-		drawImage(g, images[faceIndex + 30], x + 21, y + 23, Graphics.VCENTER | Graphics.HCENTER);
+		drawImage(g, images[faceIndex + IMAGE_HEAD1], x + 21, y + 23, Graphics.VCENTER | Graphics.HCENTER);
 	}
 
 	public void drawMessageBoxMessage(Graphics g, String message, int x, int y, int boxColor, int borderColor, int textColor) {

@@ -143,10 +143,10 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	public static final int TALK_UPDATE_TIME = 2000;
 	
 	public static final int[][][] PLAYER_HEAD_IMAGE = {
-		{{16,15},{14},{17}},
-		{{20,19},{18},{21}},
-		{{24,23},{22},{25}},
-		{{28,27},{26},{29}}
+		{{IMAGE_H1_3, IMAGE_H1_2}, {IMAGE_H1_1}, {IMAGE_H1_4}},
+		{{IMAGE_H2_3, IMAGE_H2_2}, {IMAGE_H2_1}, {IMAGE_H2_4}},
+		{{IMAGE_H3_3, IMAGE_H3_2}, {IMAGE_H3_1}, {IMAGE_H3_4}},
+		{{IMAGE_H4_3, IMAGE_H4_2}, {IMAGE_H4_1}, {IMAGE_H4_4}}
 	};
 	
 	public static final int[][][] PLAYER_HEAD_X = {
