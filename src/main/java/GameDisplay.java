@@ -79,8 +79,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public void drawLoadingBar(Graphics g) {
 		g.setFont(GameResource.font);
 
-		String fullStr = res.iGameText[97];
-		String dotStr =  res.iGameText[125].substring(0, 1);
+		String fullStr = res.iGameText[STRING_LOADING];
+		String dotStr =  res.iGameText[STRING_DOTDOTDOT].substring(0, 1);
 
 		int strW = getStringWidth(fullStr, GameResource.font);
 		int dotW = getStringWidth(dotStr, GameResource.font);
@@ -222,7 +222,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public void initCredit() throws Exception {
 		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_TITLE, IMAGE_ICON_BACK });
 
-		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[69], 217);
+		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[STRING_CREDIT], 217);
 		res.currentIndex = 0;
 		// This is the number of scroll positions when 8 rows are visible. 20 lines give 13
 		// positions. Fewer than 8 lines give a negative count, clamped to 1 below.
@@ -235,7 +235,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
-		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[20], 217);
+		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[STRING_EXIT_ALERT], 217);
 		res.currentIndex = 0;
 		res.pageSize = res.displayTexts.length - 8 + 1;
 		if (res.pageSize < 1)
@@ -246,7 +246,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public void initExitGamePlayAlert() throws Exception {
 		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
-		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[20], 217);
+		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[STRING_EXIT_ALERT], 217);
 		res.currentIndex = 0;
 		res.pageSize = res.displayTexts.length - 8 + 1;
 		if (res.pageSize < 1)
@@ -292,45 +292,45 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		recordData[16] = recordData[12] * 100 / count;
 
 		int idx = 0;
-		GameResource.detailRecordList[idx++] = res.iGameText[123];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_RANK_WIN_PAN];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[10]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[111];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_RANK_SELF_MO];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[11]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[71];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_TOTAL_ROUND];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[5]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[72];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_TOTAL_WIN];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[6]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[73];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_TOTAL_DRAW];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[7]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[74];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_TOTAL_LOST];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[8]);
 
-		GameResource.detailRecordList[idx++] = res.iGameText[75];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_TOTAL_FULL_SCORE_WIN];
 		GameResource.detailRecordList[idx++] = Integer
 				.toString(recordData[9]);
 		
-		GameResource.detailRecordList[idx++] = res.iGameText[115];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_RANK_WO_P];
 		GameResource.detailRecordList[idx++] = Integer
-				.toString(recordData[13]) + res.iGameText[141];
+				.toString(recordData[13]) + res.iGameText[STRING_PERCENTAGE];
 
-		GameResource.detailRecordList[idx++] = res.iGameText[116];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_RANK_METAIL_P];
 		GameResource.detailRecordList[idx++] = Integer
-				.toString(recordData[14]) + res.iGameText[141];
+				.toString(recordData[14]) + res.iGameText[STRING_PERCENTAGE];
 
-		GameResource.detailRecordList[idx++] = res.iGameText[117];
+		GameResource.detailRecordList[idx++] = res.iGameText[STRING_RANK_SELF_MO_P];
 		GameResource.detailRecordList[idx++] = Integer
-				.toString(recordData[15]) + res.iGameText[141];
+				.toString(recordData[15]) + res.iGameText[STRING_PERCENTAGE];
 
 		// one counter per winning pattern
 		for (int i = 0; i < 32; i++) {
@@ -355,7 +355,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_TICK, IMAGE_ICON_CROSS });
 
 		res.currentIndex = 0;
-		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[76], 217);
+		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[STRING_CLOSE_SOUND], 217);
 		res.pageSize = res.displayTexts.length - 8 + 1;
 		if (res.pageSize < 1)
 			res.pageSize = 1;
@@ -524,7 +524,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	public void initIntroduction() throws Exception {
 		loadImage(new int[] { IMAGE_BACKGROUND_PLAY2, IMAGE_ICON_BACK, IMAGE_TITLE });
-		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[151], 217);
+		res.displayTexts = StringFunction.stringToDisplayArray(GameResource.font, res.iGameText[STRING_INFO_OFFLINE], 217);
 
 		res.currentIndex = 0;
 		res.pageSize = res.displayTexts.length - 8 + 1;
@@ -555,10 +555,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		if (!GameMidlet.productIsActivated()) {
 			// Each entry is an index into iGameText. Only the version that is not activated shows
 			// entry 168. drawMainMenuCore maps these same indices to label rows.
-			res.menuStringIdx = new int[] { 0, 2, 1, 3, 4, 168, 169, 6 };
+			res.menuStringIdx = new int[] { STRING_MENU_SINGLE_PLAY, STRING_MENU_DETAIL_RECORD,
+					STRING_MENU_INFO, STRING_MENU_SETTING, STRING_MENU_CREDIT, STRING_PURCHASE,
+					STRING_MORE_GAMES, STRING_MENU_EXIT };
 		} else {
 			tryAndBuy = false;
-			res.menuStringIdx = new int[] { 0, 2, 1, 3, 4, 169, 6 };
+			res.menuStringIdx = new int[] { STRING_MENU_SINGLE_PLAY, STRING_MENU_DETAIL_RECORD,
+					STRING_MENU_INFO, STRING_MENU_SETTING, STRING_MENU_CREDIT, STRING_MORE_GAMES,
+					STRING_MENU_EXIT };
 		}
 		res.menuString = new String[res.menuStringIdx.length];
 		for (int i = 0; i < res.menuStringIdx.length; i++) {
@@ -674,7 +678,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawPlayAgain(Graphics g) {
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.TOP | Graphics.LEFT);
 
-		drawString(g, res.iGameText[167], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
+		drawString(g, res.iGameText[STRING_CONTINUE], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
 		drawImage(g, images[IMAGE_ICON_TICK], 0, 260,
 				Graphics.BOTTOM | Graphics.LEFT);
@@ -725,7 +729,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		
 		// blink the prompt
 		if(res.frameCount / 2 % 3 != 1)
-			drawRoundString(g, res.iGameText[155], 120, 209,
+			drawRoundString(g, res.iGameText[STRING_PRESS_ANY_KEY], 120, 209,
                     0x11, 0xFFFFFF, COLOR_GREEN);
      }
 
@@ -758,28 +762,28 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			// Labels have 22 px rows in images[IMAGE_MENU]. Index 168 maps to row 1, so the clip
 			// starts at y 22. Indices not listed fall back to drawing the text.
 			switch (res.menuStringIdx[res.menuIndex]) {
-			case 0:
+			case STRING_MENU_SINGLE_PLAY:
 				notFont = 0;
 				break;
-			case 1:
+			case STRING_MENU_INFO:
 				notFont = 4;
 				break;
-			case 2:
+			case STRING_MENU_DETAIL_RECORD:
 				notFont = 3;
 				break;
-			case 3:
+			case STRING_MENU_SETTING:
 				notFont = 5;
 				break;
-			case 4:
+			case STRING_MENU_CREDIT:
 				notFont = 6;
 				break;
-			case 6:
+			case STRING_MENU_EXIT:
 				notFont = 7;
 				break;
-			case 168:
+			case STRING_PURCHASE:
 				notFont = 1;
 				break;
-			case 169:
+			case STRING_MORE_GAMES:
 				notFont = 2;
 				break;
 			}
@@ -1298,9 +1302,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 						// The side labels are drawn only beside the button for the pending order.
 						if (showOptionItem[i].size() > 0) {
 							if (i == selectedButton) {
-								drawRoundString(g, res.iGameText[31],
+								drawRoundString(g, res.iGameText[STRING_YES],
 										80, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
-								drawRoundString(g, res.iGameText[32],
+								drawRoundString(g, res.iGameText[STRING_NO],
 										163, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
 							}
 						} else {
@@ -1739,7 +1743,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawString(g, GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), x, y + textOffY, 0, 0xFFFFFF);
 		x += getStringWidth(GameResource.trimString(res.getPlayername(winPlayerID), GameResource.font, 120), F_SMALL) + 20;
 
-		String offset = res.iGameText[150] + res.lastOffsetScore[winPlayerPos];
+		String offset = res.iGameText[STRING_ADD_TXT] + res.lastOffsetScore[winPlayerPos];
 		drawRoundString(g, offset,
 				x, y + textOffY, Graphics.TOP | Graphics.LEFT, 0xFFFFFF, 0x0000FF);
 		x += getStringWidth(offset, F_SMALL) + 10;
@@ -1810,7 +1814,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int imgHeight = getImageHeight(images[img]);
 		int correct = (imgHeight - F_SMALL.getHeight()) / 2;
 		drawImage(g, images[img], 283, y + 1 - correct, Graphics.TOP | Graphics.RIGHT);
-		drawString(g, res.iGameText[35] + res.winScore, 238, y + 1,
+		drawString(g, res.iGameText[STRING_TOTAL_SCORE] + res.winScore, 238, y + 1,
 				Graphics.TOP | Graphics.RIGHT, 0xFFFFFF);
 		drawButton(g, 0);
 	}
@@ -1842,7 +1846,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		int x = 110;
 		int clr = getSettingColor(res.currentIndex, 0);
-		drawRoundString(g, res.iGameText[30], x, 90, 0x18, 0xFFFFFF, clr);
+		drawRoundString(g, res.iGameText[STRING_SOUND_SETTING], x, 90, 0x18, 0xFFFFFF, clr);
 
 		int sx = 129, level = res.soundVol, sy = 90;
 
@@ -1985,26 +1989,26 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int startX = 120, startY = 3;
 		switch (state) {
 		case 0:
-			sFontTitle = res.iGameText[1];
+			sFontTitle = res.iGameText[STRING_MENU_INFO];
 			break;
 		case 1:
-			sFontTitle = res.iGameText[157];
+			sFontTitle = res.iGameText[STRING_FAN_SMALL];
 			break;
 
 		case 2:
-			sFontTitle = res.iGameText[3];
+			sFontTitle = res.iGameText[STRING_MENU_SETTING];
 			break;
 		case 3:
-			sFontTitle = res.iGameText[4];
+			sFontTitle = res.iGameText[STRING_MENU_CREDIT];
 			break;
 		case 4:
-			sFontTitle = res.iGameText[73];
+			sFontTitle = res.iGameText[STRING_TOTAL_DRAW];
 			break;
 		case 5:
-			sFontTitle = res.iGameText[2];
+			sFontTitle = res.iGameText[STRING_MENU_DETAIL_RECORD];
 			break;
 		case 6:
-			sFontTitle = res.iGameText[159];
+			sFontTitle = res.iGameText[STRING_BALANCE];
 			break;
 		}
 		// Change font and color
@@ -2082,9 +2086,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawRoundString(g, Integer.toString(score), 235, y + offsetY,
 				Graphics.TOP | Graphics.RIGHT, 0xFFFFFF, 0xff0000);
 		if (yourSocre >= 0)
-			s = res.iGameText[152] + yourSocre;
+			s = res.iGameText[STRING_BALANCE_ADD] + yourSocre;
 		else
-			s = res.iGameText[153] + -1 * yourSocre;
+			s = res.iGameText[STRING_BALANCE_MIN] + -1 * yourSocre;
 
 		drawRoundString(g, s, 160,
 				y + offsetY, Graphics.TOP | Graphics.RIGHT, 0xFFFFFF,
@@ -2207,7 +2211,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawExitAlert(Graphics g) {
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
-		drawString(g, res.iGameText[20], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
+		drawString(g, res.iGameText[STRING_EXIT_ALERT], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
 		drawButton(g, 0);
 		drawButton(g, 2);
@@ -2216,7 +2220,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawCloseSound(Graphics g) {
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
-		drawString(g, res.iGameText[76], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
+		drawString(g, res.iGameText[STRING_CLOSE_SOUND], 120, 120, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF); 
 		
 		drawButton(g, 0);
 		drawButton(g, 2);
@@ -2296,7 +2300,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawGameExitThanks(Graphics g) {
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 
-		String[] msg = StringFunction.split(res.iGameText[33], "\\n");
+		String[] msg = StringFunction.split(res.iGameText[STRING_EXIT_THANKS], "\\n");
 		int y = 109;
 		for (int i = 0; i < msg.length; i++) {
 			drawString(g, msg[i], 120, y, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF);
@@ -2362,9 +2366,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawRoundString(g, Integer.toString(score), 235, y + offY,
 				Graphics.TOP | Graphics.RIGHT, 0xFFFFFF, 0xff0000);
 		if (yourSocre >= 0)
-			s = res.iGameText[152] + yourSocre;
+			s = res.iGameText[STRING_BALANCE_ADD] + yourSocre;
 		else
-			s = res.iGameText[153] + -1 * yourSocre;
+			s = res.iGameText[STRING_BALANCE_MIN] + -1 * yourSocre;
 
 		drawRoundString(g, s, 160, y + offY, Graphics.TOP
 				| Graphics.RIGHT, 0xFFFFFF, 0x0000ff);

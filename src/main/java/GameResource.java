@@ -254,7 +254,8 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 
 			// Picks text lines in menu order. For example, menuString[1] is iGameText[2] and
 			// menuString[5] is iGameText[6].
-			menuStringIdx = new int[] { 0, 2, 1, 3, 4, 6 };
+			menuStringIdx = new int[] { STRING_MENU_SINGLE_PLAY, STRING_MENU_DETAIL_RECORD,
+					STRING_MENU_INFO, STRING_MENU_SETTING, STRING_MENU_CREDIT, STRING_MENU_EXIT };
 			menuString = new String[menuStringIdx.length];
 			for (int i = 0; i < menuStringIdx.length; i++)
 				menuString[i] = iGameText[menuStringIdx[i]];
@@ -262,7 +263,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 			mgsound = new MGIESoundAdvance();
 			// The default name is set before loading, so a saved name replaces it and a new store
 			// saves the default.
-			res.playerInfo.nickname = iGameText[104];
+			res.playerInfo.nickname = iGameText[STRING_EMPTY];
 			loadAllRecordStore();
 
 		} catch (Exception e) {
@@ -403,7 +404,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 
 	/**
 	 * Returns "" when roomID has no entry in htGameRoom. An empty nickname falls back to
-	 * iGameText[104], and an unknown player to iGameText[97].
+	 * iGameText[STRING_EMPTY], and an unknown player to iGameText[STRING_LOADING].
 	 */
 	public String getPlayername(int i) {
 		GameRoom gr = (GameRoom) res.htGameRoom.get(res.roomID);
@@ -415,31 +416,31 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 		case GameResource.TYPE_PC_PLAYER_EXIST:
 			GamePlayer gp = (GamePlayer) res.htGamePlayer.get(gr.player[i]);
 			if (gp != null)
-				return (gp.nickname.length() == 0) ? res.iGameText[104] : gp.nickname;
+				return (gp.nickname.length() == 0) ? res.iGameText[STRING_EMPTY] : gp.nickname;
 			else
-				return res.iGameText[97];
+				return res.iGameText[STRING_LOADING];
 
 		case GameResource.TYPE_PLAYER_WAITING:
 		case GameResource.TYPE_DISCONNECTED:
-			return res.iGameText[98];
+			return res.iGameText[STRING_WAITING_PLAYER];
 
 		case GameResource.TYPE_AI:
 			if (ai4Buffer == null) {
 				ai4Buffer = new String[4];
 				for (int j = 0; j < 4; j++) {
-					ai4Buffer[j] = res.iGameText[91] + " " + (j + 1);
+					ai4Buffer[j] = res.iGameText[STRING_PLAYER_AI] + " " + (j + 1);
 				}
 			}
 			return ai4Buffer[i];
 
 		default:
-			return res.iGameText[97];
+			return res.iGameText[STRING_LOADING];
 		}
 	}
 
 	public static String trimString(String name, Font mgdf, int count) {
-		// Passes iGameText[138] to UIHelper.trimString together with the name.
-		return UIHelper.trimString(name, mgdf, count, res.iGameText[138]);
+		// Passes iGameText[STRING_TEXT_DOT] to UIHelper.trimString together with the name.
+		return UIHelper.trimString(name, mgdf, count, res.iGameText[STRING_TEXT_DOT]);
 	}
 
 	/**

@@ -48,11 +48,11 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	}
 
 	public void showTC() {
-		formTC = new Form(res.iGameText[162]);
-		cmdAccept = new Command(res.iGameText[164], Command.OK, 1);
-		cmdExit = new Command(res.iGameText[165], Command.ITEM, 2);
+		formTC = new Form(res.iGameText[STRING_TC_TITLE]);
+		cmdAccept = new Command(res.iGameText[STRING_TC_ACCEPT], Command.OK, 1);
+		cmdExit = new Command(res.iGameText[STRING_TC_EXIT], Command.ITEM, 2);
 		String s = StringFunction.replaceAll(
-				res.iGameText[163], "\\n", "\n");
+				res.iGameText[STRING_TC_BODY], "\\n", "\n");
 		formTC.append(s);
 		formTC.addCommand(cmdAccept);
 		formTC.addCommand(cmdExit);
@@ -82,7 +82,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						GameMidlet.setDisplay(res.display);
 					} else {
 						Alert alert = new Alert(null,
-								res.iGameText[131], null,
+								res.iGameText[STRING_MAX_CHAR_WARN], null,
 								AlertType.CONFIRMATION);
 						alert.setTimeout(Alert.FOREVER);
 						alert.addCommand(res.okCMD);
@@ -1148,7 +1148,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				// The entry with id 3 is skipped when no sound buffer exists; only one step is
 				// skipped, so two such entries in a row would not both be passed.
 				if (MGIESoundAdvance.soundBuffer == null
-						&& res.menuStringIdx[res.menuIndex] == 3) {
+						&& res.menuStringIdx[res.menuIndex] == STRING_MENU_SETTING) {
 
 					res.menuIndex = (res.menuIndex - 1 + res.menuString.length)
 							% res.menuString.length;
@@ -1160,7 +1160,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case KEY_IDX_RIGHT:
 				res.menuIndex = (res.menuIndex + 1) % res.menuString.length;
 				if (MGIESoundAdvance.soundBuffer == null
-						&& res.menuStringIdx[res.menuIndex] == 3) {
+						&& res.menuStringIdx[res.menuIndex] == STRING_MENU_SETTING) {
 					res.menuIndex = (res.menuIndex + 1) % res.menuString.length;
 				}
 				break;
@@ -1169,37 +1169,37 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case KEY_IDX_SOFT_LEFT:
 			case KEY_IDX_SELECT:
 				switch (res.menuStringIdx[res.menuIndex]) {
-					case 0:
+					case STRING_MENU_SINGLE_PLAY:
 						res.isNewGame = true;
 						res.currentPlayerPos = 0;
 						initPlayerStatus();
 						res.display.initState(STATE_FLOW_SELECTPLAYER);
 						break;
 
-					case 1:
+					case STRING_MENU_INFO:
 						res.display.initState(STATE_FLOW_INTRODUCTION);// '游戏说明',""
 						break;
-					case 2:
+					case STRING_MENU_DETAIL_RECORD:
 						res.display.initState(STATE_FLOW_DETAIL_RECORD);// '游戏记录',""
 						break;
-					case 3:
+					case STRING_MENU_SETTING:
 						res.display.initState(STATE_FLOW_SETTING);// '设定',""
 						break;
-					case 4:
+					case STRING_MENU_CREDIT:
 						res.display.initState(STATE_FLOW_CREDIT);// '版权',""
 						break;
-					case 6:
+					case STRING_MENU_EXIT:
 						res.display.initState(STATE_FLOW_EXIT);
 						break;
-					case 168:
+					case STRING_PURCHASE:
 						if (!GameMidlet.productIsActivated()) {
 							GameMidlet.showActivationMainMenu();
 						}
 						break;
-					case 169: // 'Platform Request'
+					case STRING_MORE_GAMES: // 'Platform Request'
 						GameMidlet.showPlatformRequest();
 						break;
-					case 170:
+					case STRING_MAGIC_KEY:
 						res.display.initState(STATE_PAS_MAGIC_KEY);
 						break;
 
@@ -1286,7 +1286,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case KEY_IDX_SELECT:
 				switch (res.currentIndex) {
 					case 1:
-						res.inputName.setTitle(res.iGameText[106]);
+						res.inputName.setTitle(res.iGameText[STRING_NICKNAME]);
 						// Commands are removed before being added so repeated visits never add
 						// them twice.
 						res.inputName.removeCommand(res.okCMD);
@@ -1307,7 +1307,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						break;
 					case 2:
 						res.locationList
-								.setTitle(res.iGameText[140]);
+								.setTitle(res.iGameText[STRING_LOCATION_SELECT]);
 						res.locationList.removeCommand(res.okCMD);
 						res.locationList.removeCommand(res.backCMD);
 						res.locationList.addCommand(res.okCMD);
