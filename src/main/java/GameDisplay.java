@@ -380,7 +380,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			GameMidlet.resetPlayerCount();
 			res.checkTryAndBuy();
 			for (int i = 0; i < 4; i++) {
-				res.playersScore[i] = 1000;
+				res.playersScore[i] = DEFAULT_SCORE;
 				res.lastOffsetScore[i] = 0;
 			}
 			res.isNewGame = false;
@@ -389,7 +389,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 			// This path needs mjGame to be non-null, that is, a match already created by the
 			// branch above.
-			res.mjGame.gameState = 0;
+			res.mjGame.gameState = MJ_STATE_DEAL;
 			GameResource.genGameSeed();
 			res.playerHoldTime = 0;
 			res.mjGame.winPlayer = -1;
@@ -427,8 +427,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			// and 11 and the pattern counters count its wins, and slot 8 counts rounds where it is
 			// the loser.
 			if (res.mjGame.winPlayer == res.currentPlayerPos) {
-				res.mgsound.play(2, 1,
-						res.soundVol * 100 / 5);
+				res.mgsound.play(SOUND_WIN, 1,
+						res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
 				// record stat
 				if (res.winScore == MJGame.SCORE_MONEY.length - 1)
 					res.playerRecord.totalData[9]++;
@@ -443,8 +443,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				if (res.mjGame.loser < 0)
 					res.playerRecord.totalData[11]++;
 			} else {
-				res.mgsound.play(2, 1,
-						res.soundVol * 100 / 5);
+				res.mgsound.play(SOUND_LOSE, 1,
+						res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
 				// record stat
 				if (res.mjGame.loser == res.currentPlayerPos)
 					res.playerRecord.totalData[8]++;
@@ -502,14 +502,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		// clamp the stored values
 		for (int i = 0; i < res.playerRecord.totalData.length; i++) {
 			// Stored counters are capped at nine digits.
-			if (res.playerRecord.totalData[i] > 999999999)
-				res.playerRecord.totalData[i] = 999999999;
+			if (res.playerRecord.totalData[i] > GameResource.MAX_NUM)
+				res.playerRecord.totalData[i] = GameResource.MAX_NUM;
 		}
 	}
 
 	public void initGameResultDraw() throws Exception {
 
-		res.mgsound.play(2, 1, res.soundVol * 100 / 5);
+		res.mgsound.play(2, 1, res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
 		for (int i = 0; i < 4; i++)
 			res.lastOffsetScore[i] = 0;
 
@@ -542,7 +542,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	}
 
 	public void initMainMenu() throws Exception {
-		res.mgsound.play(1, 1, res.soundVol * 100 / 5);
+		res.mgsound.play(SOUND_OPENNING, 1, res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
 		loadImage(new int[] { IMAGE_GAMETITLE, IMAGE_LEFT_BTN, IMAGE_RIGHT_BTN, IMAGE_ICON_TICK,
 				IMAGE_ICON_CROSS, IMAGE_MENU });
 
@@ -1015,16 +1015,16 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				imgAni = 37;
 
 			switch (res.mjGame.event) {
-			case 0:
+			case MJ_EVENT_CHOW:
 				img = IMAGE_SHEUNG;
 				break;
-			case 1:
+			case MJ_EVENT_PUNG:
 				img = IMAGE_PON;
 				break;
-			case 2:
+			case MJ_EVENT_KONG:
 				img = IMAGE_GON;
 				break;
-			case 3:
+			case MJ_EVENT_WIN:
 				img = IMAGE_WU;
 				break;
 			}
@@ -1252,7 +1252,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 					selectedPlayer = new int[4];
 					// For these actions refCard carries an offset of 144, which is removed before
 					// the card is drawn.
-					selectedPlayer[0] = order.iRefCard - 144;
+					selectedPlayer[0] = order.iRefCard - MJ_TOTAL_CARD;
 					selectedPlayer[1] = selectedPlayer[0];
 					selectedPlayer[2] = selectedPlayer[0];
 					selectedPlayer[3] = selectedPlayer[0];
@@ -1424,7 +1424,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawClipImage(g, images[IMAGE_NUM], x, propY + digY, 80, 0, 8, 11);
 		// This shows 144 minus nextCard, drawn by drawTableDig, which handles at most three
 		// digits.
-		drawTableDig(g, x + propSpace, propY + digY, 144 - res.mjGame.nextCard);
+		drawTableDig(g, x + propSpace, propY + digY, MJ_TOTAL_CARD - res.mjGame.nextCard);
 
 		resetClip(g);
 		
@@ -1448,7 +1448,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			}
 
 			// draw the fourth card of a gang on top
-			if (cardPatternType == 2) {
+			if (cardPatternType == MJ_MELD_KONG) {
 				// The fourth card of a type 2 meld sits 32 px back, over the middle card of the
 				// three just drawn, and 5 px higher.
 				drawThrowCard(g, controlWidth - 32,
@@ -1567,7 +1567,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int count = 0;
 
 		for (int j = 0; j < player.cardPatternIndex.size(); j++) {
-			if (((Integer) player.cardPatternIndex.elementAt(j)).intValue() == 2)
+			if (((Integer) player.cardPatternIndex.elementAt(j)).intValue() == MJ_MELD_KONG)
 				count += 4;
 			else
 				count += 3;
@@ -1600,7 +1600,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 			}
 
 			// draw gang panel
-			if (cardPatternType == 2) {
+			if (cardPatternType == MJ_MELD_KONG) {
 				drawThrowCard2(g, controlWidth
 						- 5,
 						controlHeight - 22, player.cardShow[cardSetCount], true);
@@ -1625,7 +1625,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				controlWidth -= 10;
 			}
 
-			if (cardPatternType == 2) {
+			if (cardPatternType == MJ_MELD_KONG) {
 				// After three cards at -10 px, adding 20 places the fourth card over the middle
 				// card of the meld.
 				drawThrowCard3(g, controlWidth + 20,
@@ -1688,7 +1688,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				controlWidth -= 3;
 			}
 
-			if (cardPatternType == 2) {
+			if (cardPatternType == MJ_MELD_KONG) {
 				drawThrowCard4(g, controlWidth + 5,
 						controlHeight - 22, player.cardShow[counter], true);
 				counter++;
@@ -1759,15 +1759,15 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int j = 0;
 		for (int i = 0; i < player.cardPatternIndex.size(); i++) {
 			switch (((Integer) player.cardPatternIndex.elementAt(i)).intValue()) {
-			case 0:
-			case 1:
+			case MJ_MELD_CHOW:
+			case MJ_MELD_PUNG:
 				for (int a = 0; a < 3; a++) {
 					drawThrowCard(g, x, y, player.cardShow[j]);
 					x = x + 16;
 					j++;
 				}
 				break;
-			case 2:
+			case MJ_MELD_KONG:
 				for (int a = 0; a < 3; a++) {
 					drawThrowCard(g, x, y, player.cardShow[j]);
 					x = x + 16;
@@ -2196,7 +2196,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 			for (int i = 0; i < p.flowerLength; i++) {
 				// flower cards are numbered from 136
-				int c = p.cardFlower[i] - 136;
+				int c = p.cardFlower[i] - MJ_FIRST_FLOWER;
 
 				// Flower cards start at 136, so card 138 clips the cell at x 26.
 				drawClipImage(g, images[IMAGE_FLOWER], x, y,
@@ -2385,7 +2385,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				j++;
 				cardX = cardX + 16;
 			}
-			if (cardPatternType == 2) {
+			if (cardPatternType == MJ_MELD_KONG) {
 				drawThrowCard(g, cardX - 31, cardY - 5, player.cardShow[j]);
 				j++;
 			}
@@ -2446,7 +2446,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	public void drawQuickMessage(Graphics g) {
 		// Quick messages appear only once playerHoldTime reaches 65.
-		if (res.playerHoldTime >= 65) {
+		if (res.playerHoldTime >= TIME_FOR_QUICK_NOTIFY) {
 			// The speaker is playerIndex + 1 seats after the local player, so playerIndex 0 to 2
 			// picks one of the three box layouts below.
 			int playerId = (res.playerIndex + 1 + res.currentPlayerPos) % 4;

@@ -172,7 +172,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	 */
 	public void checkTryAndBuy() {
 		mjGame.gameTick();
-		if (mjGame.gameState == 1 && mjGame.getCardToken == 0 && !GameMidlet.productIsActivated()) {
+		if (mjGame.gameState == MJ_STATE_DRAW && mjGame.getCardToken == 0 && !GameMidlet.productIsActivated()) {
 			if(GameMidlet.playerCount<0){
 				GameMidlet.showBuyPage();
 			}
@@ -279,7 +279,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	void loadAllRecordStore() {
 		if (StringFunction.isRSExist(GAME_TYPE)) {
 			try {
-				String[] recordBuffer = StringFunction.readStrRecs(GAME_TYPE, new int[] {1, 2, 3 });
+				String[] recordBuffer = StringFunction.readStrRecs(GAME_TYPE, new int[] { RS_SETTING_ID, RS_STAT_ID, RS_NAME_ID });
 				importSetting(recordBuffer[0]);// soundVol
 				playerRecord.importRecord(recordBuffer[1]);
 				if (recordBuffer[2] != null)
@@ -291,9 +291,9 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 			}
 		}
 		isFirstOpenGame = true;
-		soundVol = 5;
+		soundVol = SOUND_VOLUMN_MAX;
 		StringFunction.createRS(GAME_TYPE);
-		String[] recordBuffer = new String[3];
+		String[] recordBuffer = new String[RS_GAME_TOTAL_RECORD];
 		recordBuffer[0] = exportSetting();// soundVol
 		recordBuffer[1] = playerRecord.exportRecord();
 		recordBuffer[2] = res.playerInfo.nickname;
@@ -303,7 +303,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	void loadStat() {
 		try {
 			if (StringFunction.isRSExist(GAME_TYPE)) {
-				String stringBuffer = new String(loadBuffer(GAME_TYPE, 2));
+				String stringBuffer = new String(loadBuffer(GAME_TYPE, RS_STAT_ID));
 				playerRecord.importRecord(stringBuffer);
 			}
 		} catch (Exception e) {
@@ -330,21 +330,21 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	 */
 	void saveStat() {
 		try {
-			StringFunction.setStrRecs(GAME_TYPE, new String[] { playerRecord.exportRecord() }, new int[] { 2 });
+			StringFunction.setStrRecs(GAME_TYPE, new String[] { playerRecord.exportRecord() }, new int[] { RS_STAT_ID });
 		} catch (Exception e) {
 		}
 	}
 
 	void saveSetting() {
 		try {
-			StringFunction.setStrRecs(GAME_TYPE, new String[] { exportSetting() }, new int[] { 1 });
+			StringFunction.setStrRecs(GAME_TYPE, new String[] { exportSetting() }, new int[] { RS_SETTING_ID });
 		} catch (Exception e) {
 		}
 	}
 	
 	public void saveName(){
 		try {
-			StringFunction.setStrRecs(GAME_TYPE, new String[] {res.playerInfo.nickname}, new int[] { 3 });
+			StringFunction.setStrRecs(GAME_TYPE, new String[] {res.playerInfo.nickname}, new int[] { RS_NAME_ID });
 		} catch (Exception e) {
 			
 		}
@@ -399,7 +399,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 		while (temp.length > i) {
 			stringLen += (temp[i++] > 0xff) ? 2 : 1;
 		}
-		return stringLen <= 8;
+		return stringLen <= MAX_TEXT_LEN;
 	}
 
 	/**

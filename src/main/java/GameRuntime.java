@@ -116,7 +116,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 			long elapsed = System.currentTimeMillis() - start;// 得出执行用时
 			// Aims at one frame every 200 ms; when the frame takes longer, the thread only yields.
-			long pause = (200 - elapsed);
+			long pause = (RUN_STEP_TIME - elapsed);
 			if (pause > 0) {
 				try {
 					sleep(pause);
@@ -199,7 +199,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	 */
 	private void tickPlayerTalking() {
 
-		if (System.currentTimeMillis() - res.currentPlayerStartTime > 2000) {
+		if (System.currentTimeMillis() - res.currentPlayerStartTime > GameResource.TALK_UPDATE_TIME) {
 			for (int i = 0; i < res.playerDialogString.length; i++) {
 				res.playerDialogString[i] = null;
 			}
@@ -296,7 +296,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				// timeout only cancels the draw action, resets the hold time and moves the focus
 				// to the last order and the last held card; the next timeout discards that last
 				// held card. Any other pending choice is passed with -1.
-				if (res.playerHoldTime > 100) {
+				if (res.playerHoldTime > TIME_FOR_AUTO_THROW) {
 					if (computerAIThinking != null
 							&& res.mjGame.reply == -2) {
 						if (computerAIThinking.iActionIndex != 16
@@ -405,25 +405,25 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			if (res.frameCountDown == 0 && res.mjGame.event != -1) {
 
 				res.frameCountDown = 10;
-				if (res.mjGame.event == 0) {
+				if (res.mjGame.event == MJ_EVENT_CHOW) {
 					// Volume 0 to 5 is scaled to 0 to 100, e.g. 3 gives 60.
-					res.mgsound.play(0,
+					res.mgsound.play(SOUND_EAT,
 							1,
-							res.soundVol * 100 / 5);
-				} else if (res.mjGame.event == 1) {
-					res.mgsound.play(0,
+							res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
+				} else if (res.mjGame.event == MJ_EVENT_PUNG) {
+					res.mgsound.play(SOUND_PUNGUP,
 							1,
-							res.soundVol * 100 / 5);
-				} else if (res.mjGame.event == 2) {
-					res.mgsound.play(0,
+							res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
+				} else if (res.mjGame.event == MJ_EVENT_KONG) {
+					res.mgsound.play(SOUND_KONG,
 							1,
-							res.soundVol * 100 / 5);
-				} else if (res.mjGame.event == 3) {
+							res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
+				} else if (res.mjGame.event == MJ_EVENT_WIN) {
 
 				} else if (res.mjGame.event == 7) {
 					res.mgsound.play(0,
 							1,
-							res.soundVol * 100 / 5);
+							res.soundVol * SOUND_VOLUMN_SYSTEM_MAX / SOUND_VOLUMN_MAX);
 				}
 			} else if (res.frameCountDown == 1) {
 				res.frameCountDown = 0;
@@ -877,7 +877,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						case KEY_IDX_LEFT:
 							// Action 21 moves through the held cards instead of the orders,
 							// wrapping at both ends, e.g. with 14 cards index 0 goes to 13.
-							if (more.iActionIndex == 21) {
+							if (more.iActionIndex == MJ_ACT_THROW) {
 								res.mjGame.replyCardIndex = (res.mjGame.replyCardIndex - 1 + size)
 										% size;
 							} else {
@@ -891,7 +891,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							break;
 						case KEY_IDX_NUM6:
 						case KEY_IDX_RIGHT:
-							if (more.iActionIndex == 21) {
+							if (more.iActionIndex == MJ_ACT_THROW) {
 								res.mjGame.replyCardIndex = (res.mjGame.replyCardIndex + 1)
 										% size;
 							} else if (selectedIdx > 0) {
@@ -945,8 +945,8 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							// Back first passes in game states 3 and 4; otherwise the first press
 							// cancels the draw action and selects the last order and last card,
 							// and a second press opens the pause screen.
-							if (res.mjGame.gameState == 3
-									|| res.mjGame.gameState == 4) {
+							if (res.mjGame.gameState == MJ_STATE_DRAWN_OPTION
+									|| res.mjGame.gameState == MJ_STATE_CLAIMED_OPTION) {
 								res.mjGame.reply = -1;
 								isPressedBack = true;
 							} else if (!res.mjGame.isCancelGetCardAction) {
@@ -1271,7 +1271,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case KEY_IDX_RIGHT:
 				switch (res.currentIndex) {
 					case 0: // '声音',""
-						if (res.soundVol < 5) {
+						if (res.soundVol < SOUND_VOLUMN_MAX) {
 							res.soundVol++;
 						}
 						break;
