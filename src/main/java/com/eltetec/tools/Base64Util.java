@@ -26,16 +26,16 @@ public class Base64Util {
   /**
    * String编码
    *
-   * @param pWipeTthis String
+   * @param text String
    * @return String
    */
-  public static String base64Encode(String pWipeTthis) {
+  public static String base64Encode(String text) {
     // Text becomes bytes through the platform default charset. Null or empty input, or any
     // exception, gives null.
     String out = null;
 
     try {
-      out = new String(base64Encode(pWipeTthis.getBytes()));
+      out = new String(base64Encode(text.getBytes()));
     }
     catch (Exception e) {
     }
@@ -215,13 +215,13 @@ public class Base64Util {
     BASE64DECODECHAR['*'] = -3;
   }
 
-  private static int readBase64(InputStream wipedTransfer) {
+  private static int readBase64(InputStream input) {
     int out = 0;
     byte byteout = 0;
     int skipBlank = 0;
     do {
       try {
-        out = wipedTransfer.read();
+        out = input.read();
       }
       catch (Exception e) {
         out = -1;

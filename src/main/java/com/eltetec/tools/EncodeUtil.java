@@ -43,11 +43,11 @@ public class EncodeUtil {
     /**
      * String编码
      *
-     * @param pWipeTthis String
+     * @param text String
      * @return String
      */
-    public static String base64Encode(String pWipeTthis) {
-        return base64Encode(pWipeTthis, BASE64ENCODECHAR);
+    public static String base64Encode(String text) {
+        return base64Encode(text, BASE64ENCODECHAR);
     }
 
 
@@ -64,11 +64,11 @@ public class EncodeUtil {
     /**
      * base64加密 URL,URL
      *
-     * @param pWipeTthis String
+     * @param text String
      * @return String
      */
-    public static String base64EncodeURL(String pWipeTthis) {
-        return base64Encode(pWipeTthis, BASE64ENCODECHAR_URL);
+    public static String base64EncodeURL(String text) {
+        return base64Encode(text, BASE64ENCODECHAR_URL);
     }
 
     /**
@@ -83,17 +83,17 @@ public class EncodeUtil {
     /**
      * String编码
      *
-     * @param pWipeTthis  String
+     * @param text String
      * @param inputEncode byte[]
      */
-    private static String base64Encode(String pWipeTthis, byte[] inputEncode) {
+    private static String base64Encode(String text, byte[] inputEncode) {
         String out = null;
 
         try {
             // The string goes to UTF-8 bytes, then Base64, then one char per output byte. Null or
             // empty input gives null, because the empty byte array encodes to null and
             // getAsciiString then throws into the catch.
-            out = getAsciiString(base64Encode(convertStringToUTF8(pWipeTthis), inputEncode));
+            out = getAsciiString(base64Encode(convertStringToUTF8(text), inputEncode));
         } catch (Exception e) {
         }
         return out;
@@ -158,16 +158,16 @@ public class EncodeUtil {
      * String解码
      *
      * @param base64      String
-     * @param outputDcode byte[]
+     * @param decodeTable byte[]
      */
-    private static String base64Decode(String base64, byte[] outputDcode) {
+    private static String base64Decode(String base64, byte[] decodeTable) {
         String out = null;
 
         try {
             // Empty input decodes to an empty string: the byte decoder returns null, and
             // convertUTF8toString maps null to "". Other failures print the stack trace and return
             // null.
-            out = convertUTF8toString(base64Decode(getAsciiByte(base64), outputDcode));
+            out = convertUTF8toString(base64Decode(getAsciiByte(base64), decodeTable));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,13 +358,13 @@ public class EncodeUtil {
         BASE64DECODECHAR_URL['*'] = -3;
     }
 
-    private static int readBase64(InputStream wipedTransfer, byte[] wipedEncode) {
+    private static int readBase64(InputStream input, byte[] decodeTable) {
         int out = 0;
         byte byteout = 0;
         int skipBlank = 0;
         do {
             try {
-                out = wipedTransfer.read();
+                out = input.read();
             } catch (Exception e) {
                 out = -1;
             }
@@ -374,7 +374,7 @@ public class EncodeUtil {
             }
 
             // Any code at or below -1 is skipped, so only the end of input ends a group early.
-            byteout = out < wipedEncode.length ? wipedEncode[out] : -1;
+            byteout = out < decodeTable.length ? decodeTable[out] : -1;
             if (byteout == -3) {
                 skipBlank++;
             }
