@@ -205,45 +205,45 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 
 			// Each cs.dat line needs at least three "|" fields. A shorter line throws and aborts
 			// the rest of initAll. The face index is the line number.
-			String[] temp = StringFunction.split(StringFunction
+			String[] characterLines = StringFunction.split(StringFunction
 					.convertToUTF(GameDisplay.readFile(CS_DAT)), "\n");
-			int len = temp.length;
-			String[][] temp2 = new String[len][];
+			int len = characterLines.length;
+			String[][] characterFields = new String[len][];
 			playerInfos = new PlayerInfo[len];
 			for (int i = 0; i < len; i++) {
-				temp2[i] = StringFunction.split(temp[i], "|");
+				characterFields[i] = StringFunction.split(characterLines[i], "|");
 				playerInfos[i] = new PlayerInfo();
 				playerInfos[i].imageFaceIndex = i;
-				playerInfos[i].stringName = temp2[i][0];
-				playerInfos[i].stringMessage1 = temp2[i][1];
-				playerInfos[i].stringMessage2 = temp2[i][2];
+				playerInfos[i].stringName = characterFields[i][0];
+				playerInfos[i].stringMessage1 = characterFields[i][1];
+				playerInfos[i].stringMessage2 = characterFields[i][2];
 			}
-			String[] temp3 = StringFunction
+			String[] dialogLines = StringFunction
 					.split(StringFunction.convertToUTF(GameDisplay.readFile(DIALOG_DAT)), "\n");
-			int len0 = temp3.length;
-			GameDialogString = new String[len0][];
-			for (int i = 0; i < len0; i++) {
-				GameDialogString[i] = StringFunction.split(temp3[i], "|");
+			int dialogCount = dialogLines.length;
+			GameDialogString = new String[dialogCount][];
+			for (int i = 0; i < dialogCount; i++) {
+				GameDialogString[i] = StringFunction.split(dialogLines[i], "|");
 			}
 
-			String[] temp4 = StringFunction
+			String[] moneyLines = StringFunction
 					.split(StringFunction.convertToUTF(GameDisplay.readFile(SCORE_DAT)), "\n");
 			// One integer per line. A non-numeric line throws NumberFormatException.
-			MJGame.SCORE_MONEY = new int[temp4.length];
-			for (int i = 0; i < temp4.length; i++)
-				MJGame.SCORE_MONEY[i] = Integer.parseInt(temp4[i]);
+			MJGame.SCORE_MONEY = new int[moneyLines.length];
+			for (int i = 0; i < moneyLines.length; i++)
+				MJGame.SCORE_MONEY[i] = Integer.parseInt(moneyLines[i]);
 
 			playerRecord = new MJPlayerRecord();
 
 			iGameText = StringFunction.split(StringFunction
 					.convertToUTF(GameDisplay.readFile(TEXT_DAT)), "\n");
 
-			String[] temp5 = StringFunction
+			String[] patternLines = StringFunction
 					.split(StringFunction.convertToUTF(GameDisplay.readFile(MJ_DAT)), "\n");
-			MJGame.WO_INFO_NAME = new String[temp5.length];
-			MJGame.WO_INFO_SCORE = new int[temp5.length];
-			for (int i = 0; i < temp5.length; i++) {
-				String[] splited = StringFunction.split(temp5[i], ":");
+			MJGame.WO_INFO_NAME = new String[patternLines.length];
+			MJGame.WO_INFO_SCORE = new int[patternLines.length];
+			for (int i = 0; i < patternLines.length; i++) {
+				String[] splited = StringFunction.split(patternLines[i], ":");
 				// A line that does not split into exactly two parts on ":" leaves a null name and
 				// a score of 0 at that index.
 				if (splited.length == 2) {
