@@ -21,7 +21,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	public GameResource res;
 
 	long timer = 0L;
-	int dlb = 0;
+	int dotCount = 0;
 
 	// -------------------------[game ui resource]-------------------------
 	
@@ -92,11 +92,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int y = 119;
 
 		timer = System.currentTimeMillis();
-		// dlb cycles 0, 1, 2, 3, so each call appends zero to three dots to the text.
-		dlb++;
-		dlb %= 4;
+		// dotCount cycles 0, 1, 2, 3, so each call appends zero to three dots to the text.
+		dotCount++;
+		dotCount %= 4;
 
-		for (int i = 0; i < dlb; i++) {
+		for (int i = 0; i < dotCount; i++) {
 			fullStr += dotStr;
 		}
 
@@ -758,38 +758,38 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	private void drawMainMenuCore(Graphics g, String[] menu, int idx) {
 		try {
 			// row of the menu label in the menu font image
-			int notFont = -1;
+			int labelRow = -1;
 			// Labels have 22 px rows in images[IMAGE_MENU]. Index 168 maps to row 1, so the clip
 			// starts at y 22. Indices not listed fall back to drawing the text.
 			switch (res.menuStringIdx[res.menuIndex]) {
 			case STRING_MENU_SINGLE_PLAY:
-				notFont = 0;
+				labelRow = 0;
 				break;
 			case STRING_MENU_INFO:
-				notFont = 4;
+				labelRow = 4;
 				break;
 			case STRING_MENU_DETAIL_RECORD:
-				notFont = 3;
+				labelRow = 3;
 				break;
 			case STRING_MENU_SETTING:
-				notFont = 5;
+				labelRow = 5;
 				break;
 			case STRING_MENU_CREDIT:
-				notFont = 6;
+				labelRow = 6;
 				break;
 			case STRING_MENU_EXIT:
-				notFont = 7;
+				labelRow = 7;
 				break;
 			case STRING_PURCHASE:
-				notFont = 1;
+				labelRow = 1;
 				break;
 			case STRING_MORE_GAMES:
-				notFont = 2;
+				labelRow = 2;
 				break;
 			}
-			if (notFont != -1) {
+			if (labelRow != -1) {
 				drawClipImage(g, images[IMAGE_MENU], 85, 205, 0,
-						22 * notFont, 70, 22);
+						22 * labelRow, 70, 22);
 
 				resetClip(g);
 			} else {
@@ -1097,10 +1097,10 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				drawImage(g, images[IMAGE_SAY_BG], panelX, panelY, Graphics.LEFT | Graphics.TOP);
 				drawImage(g, images[(frameValue != 0) ? IMAGE_SAY_BG_LEFT : IMAGE_SAY_BG_RIGHT],
 						curerentTargetX, targetY + 10, Graphics.LEFT | Graphics.TOP);
-				int a1 = panelX + (opWidth - eventWidth) / 2;
-				int a2 = panelY + (opHeight - eventHeight) / 2;
+				int eventX = panelX + (opWidth - eventWidth) / 2;
+				int eventY = panelY + (opHeight - eventHeight) / 2;
 
-				drawClipImage(g, images[img], a1, a2, 0, imgAni, 39, 37);
+				drawClipImage(g, images[img], eventX, eventY, 0, imgAni, 39, 37);
 				resetClip(g);
 			}
 
@@ -1389,7 +1389,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawImage(g, images[IMAGE_GAME_BG], 0, 0, Graphics.LEFT | Graphics.TOP);
 
 		// draw wind and dealer position
-		int nTempSize = getImageWidth(images[IMAGE_WIND_WORD]) / 9;
+		int cellWidth = getImageWidth(images[IMAGE_WIND_WORD]) / 9;
 		// images[IMAGE_WIND_WORD] is split into nine equal cells. One cell is picked from gameWind,
 		// one from 4 + gameStarter, and cell 8 is always shown.
 		int propX = 5;
@@ -1400,18 +1400,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int x = propX + 9;
 		drawImage(g, images[IMAGE_NUM_BG], propX, propY, Graphics.LEFT | Graphics.TOP);
 		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + 5, 13 * res.mjGame.gameWind, 0, 13, 13);
-		x += nTempSize + propSpace;
+		x += cellWidth + propSpace;
 
 		int handsHeight = getImageHeight(images[IMAGE_WIND_WORD]);
 		int tempY = frameHeight - handsHeight >> 1;
 
 		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + tempY,
-				(4 + res.mjGame.gameStarter) * nTempSize, 0, nTempSize,
+				(4 + res.mjGame.gameStarter) * cellWidth, 0, cellWidth,
 				handsHeight);
-		x += nTempSize + 1;
+		x += cellWidth + 1;
 		drawClipImage(g, images[IMAGE_WIND_WORD], x, propY + tempY, 8
-				* nTempSize, 0, nTempSize, handsHeight);
-		x += nTempSize + propSpace * 3;
+				* cellWidth, 0, cellWidth, handsHeight);
+		x += cellWidth + propSpace * 3;
 		resetClip(g);
 
 		// draw digital frame for display number
@@ -1907,9 +1907,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawThrowCardCenter(Graphics g, int posx, int posy, int showCard) {
 		// values from 200 mark the highlighted card
-		boolean showDorrLightN = false;
+		boolean highlighted = false;
 		if (showCard >= 200) {
-			showDorrLightN = true;
+			highlighted = true;
 			// Values from 200 carry the highlight flag. The remainder is the card.
 			showCard %= 200;
 		}
@@ -1920,14 +1920,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawClipImage(g, images[IMAGE_MJBG_MJ], posx + 1, posy + 2, cType * 10, CId * 13, 10, 13);
 		resetClip(g);
 
-		if (showDorrLightN)
+		if (highlighted)
 			drawImage(g, images[IMAGE_CARD_MASK], posx, posy, Graphics.TOP | Graphics.LEFT);
 	}
 
 	void drawThrowCard(Graphics g, int posx, int posy, int showCard) {
-		boolean showDorrLightN = false;
+		boolean highlighted = false;
 		if (showCard >= 200) {
-			showDorrLightN = true;
+			highlighted = true;
 			showCard %= 200;
 		}
 		int cType = showCard >> 2; // div 4
@@ -1940,7 +1940,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				posy + 1, cType * 13, CId * 17, 13, 17);
 		
 		resetClip(g);
-		if (showDorrLightN)
+		if (highlighted)
 			drawImage(g, images[IMAGE_CARD_MASK], posx, posy, Graphics.TOP
 					| Graphics.LEFT);
 
@@ -2076,19 +2076,19 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	 * drawBalance */
 
 	void drawBalancePlayer(Graphics g, int who, int x, int y, int itemWidth,
-			int itemHarJa) {
+			int itemHeight) {
 
 		String s = GameResource.trimString(res.playerInfos[res.players[who]].stringName, GameResource.font, 120);
 		int offsetY = (getImageHeight(images[IMAGE_WORD_BG]) - 21) / 2;
 		drawString(g, s, 10, y + offsetY, 0x14, 0xFFFFFF);
 		int score = res.playersScore[who];
-		int yourSocre = res.lastOffsetScore[who];
+		int offsetScore = res.lastOffsetScore[who];
 		drawRoundString(g, Integer.toString(score), 235, y + offsetY,
 				Graphics.TOP | Graphics.RIGHT, 0xFFFFFF, 0xff0000);
-		if (yourSocre >= 0)
-			s = res.iGameText[STRING_BALANCE_ADD] + yourSocre;
+		if (offsetScore >= 0)
+			s = res.iGameText[STRING_BALANCE_ADD] + offsetScore;
 		else
-			s = res.iGameText[STRING_BALANCE_MIN] + -1 * yourSocre;
+			s = res.iGameText[STRING_BALANCE_MIN] + -1 * offsetScore;
 
 		drawRoundString(g, s, 160,
 				y + offsetY, Graphics.TOP | Graphics.RIGHT, 0xFFFFFF,
@@ -2179,8 +2179,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawLoadingBar(g);
 	}
 
-	void drawFaceBG(Graphics g, int commoner, int x, int y) {
-		drawImage(g, images[commoner + IMAGE_HEAD1 - 1], x, y, 0);
+	void drawFaceBG(Graphics g, int who, int x, int y) {
+		drawImage(g, images[who + IMAGE_HEAD1 - 1], x, y, 0);
 	}
 
 	void drawFlower(Graphics g, int player, int x, int y) {
@@ -2361,14 +2361,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 		// draw player socre
 		int score = res.playersScore[p];
-		int yourSocre = res.lastOffsetScore[p];
+		int offsetScore = res.lastOffsetScore[p];
 
 		drawRoundString(g, Integer.toString(score), 235, y + offY,
 				Graphics.TOP | Graphics.RIGHT, 0xFFFFFF, 0xff0000);
-		if (yourSocre >= 0)
-			s = res.iGameText[STRING_BALANCE_ADD] + yourSocre;
+		if (offsetScore >= 0)
+			s = res.iGameText[STRING_BALANCE_ADD] + offsetScore;
 		else
-			s = res.iGameText[STRING_BALANCE_MIN] + -1 * yourSocre;
+			s = res.iGameText[STRING_BALANCE_MIN] + -1 * offsetScore;
 
 		drawRoundString(g, s, 160, y + offY, Graphics.TOP
 				| Graphics.RIGHT, 0xFFFFFF, 0x0000ff);

@@ -201,11 +201,11 @@ public class UIHelper {
 				int idx=j*5;
 				_x=x+attr[idx+0];
 				int _y=realY+attr[idx+1];
-				int anchor = attr[idx+3];
+				int color = attr[idx+3];
 				if(attr[idx+3] == attr[idx+4]){
-					MGIECanvas.drawString(g, record[cursor+j], _x, _y, attr[idx+2],anchor);
+					MGIECanvas.drawString(g, record[cursor+j], _x, _y, attr[idx+2],color);
 				}else{
-					MGIECanvas.drawRoundString(g, record[cursor+j], _x, _y,attr[idx+2],attr[idx+4] ,anchor);
+					MGIECanvas.drawRoundString(g, record[cursor+j], _x, _y,attr[idx+2],attr[idx+4] ,color);
 				}
 			}
 			realY+=lineHeight;
