@@ -1721,8 +1721,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawImageTitle(g, 1);
 
-		int x;
-		x = 1;
+		int x = 1;
 		int y = 52;
 		drawImage(g, images[IMAGE_WORD_BG], 0, y, Graphics.LEFT | Graphics.TOP);
 		
@@ -2108,8 +2107,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawBigTabString(Graphics g, int index, int x, int y, int textColor,
 			int outlineColor) {
-		String s;
-		s = res.iGameText[index];
+		String s = res.iGameText[index];
 		drawBigTabString(g, s, x, y, textColor, outlineColor);
 	}
 

@@ -370,12 +370,10 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	 * max equal to min divides by zero.
 	 */
 	public static int random(int min, int max) {
-		int inter = -1;
 		int randomVal = randomObj.nextInt();
 		if (randomVal < 0)
 			randomVal = -randomVal;
-		inter = (randomVal % (max - min)) + min;
-		return inter;
+		return (randomVal % (max - min)) + min;
 	}
 
 	public void customSleep(int time) {

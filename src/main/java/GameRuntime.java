@@ -104,8 +104,6 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	}
 
 	public void run() {
-		long t1 = 0;
-		long t2 = 0;
 		while (!res.isQuit) {
 			long start = System.currentTimeMillis();
 
@@ -116,7 +114,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 
 			long elapsed = System.currentTimeMillis() - start;// 得出执行用时
 			// Aims at one frame every 200 ms; when the frame takes longer, the thread only yields.
-			long pause = (RUN_STEP_TIME - elapsed);
+			long pause = RUN_STEP_TIME - elapsed;
 			if (pause > 0) {
 				try {
 					sleep(pause);
@@ -182,7 +180,6 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 	}
 
 	public static int random(int min, int max) {
-		int result = -1;
 		int rm = randomObj.nextInt();
 
 		if (rm < 0) {
@@ -190,8 +187,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 		}
 		// Returns a value from min up to but not including max, e.g. random(0, 3) gives 0, 1 or 2.
 		// max must be greater than min, since equal bounds divide by zero.
-		result = (rm % (max - min)) + min;
-		return result;
+		return (rm % (max - min)) + min;
 	}
 
 	/**

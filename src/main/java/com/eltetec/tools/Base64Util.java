@@ -240,6 +240,6 @@ public class Base64Util {
     }
     while (byteout <= -1);
 
-    return (int) byteout;
+    return byteout;
   }
 }

@@ -180,12 +180,10 @@ public class EncodeUtil {
      */
     public static String getAsciiString(byte[] ptrtab) {
         char[] bytetab = new char[ptrtab.length];
-        String outstr = null;
         for (int i = 0; i < ptrtab.length; i++) {
             bytetab[i] = (char) ptrtab[i];
         }
-        outstr = new String(bytetab);
-        return outstr;
+        return new String(bytetab);
     }
 
     /**
@@ -380,7 +378,7 @@ public class EncodeUtil {
             }
         } while (byteout <= -1);
 
-        return (int) byteout;
+        return byteout;
     }
 
     /**
@@ -515,7 +513,7 @@ public class EncodeUtil {
         byte[] bytes = new byte[chars.length * 6];
         for (index = 0; index < chars.length; index++) {
             if ((chars[index] >> 7) == 0) {
-                bytes[cchars++] = (byte) ((byte) chars[index] & 0x7F);
+                bytes[cchars++] = (byte) (chars[index] & 0x7F);
             } else if ((chars[index] >> 11) == 0) {
                 // Example: 0xE9 gives 0xC0|3 = 0xC3, then 0x80|0x29 = 0xA9.
                 bytes[cchars++] = (byte) (0xC0 | ((chars[index] >> 6) & 0x1F));

@@ -120,7 +120,7 @@ public class MGIENetwork {
 			} else if ((data[i] & 0xE0) == 0xC0) {
 				if (data.length > (i + 1)
 						&& (data[(i + 1)] & 0xC0) == 0x80) {
-					w = (char) ((((char) (data[i] & 0x1F)) << 6) | (char) (data[(i + 1)] & 0x3F));
+					w = (char) (((data[i] & 0x1F) << 6) | (data[(i + 1)] & 0x3F));
 					utf.append(new Character(w));
 					i++;
 				} else
@@ -129,7 +129,7 @@ public class MGIENetwork {
 				if (data.length > (i + 2)
 						&& (data[(i + 1)] & 0xC0) == 0x80
 						&& (data[(i + 2)] & 0xC0) == 0x80) {
-					w = (char) ((((char) (data[i] & 0x0F)) << 12) | (((char) (data[(i + 1)] & 0x3F)) << 6) | ((char) (data[(i + 2)] & 0x3F)));
+					w = (char) (((data[i] & 0x0F) << 12) | ((data[(i + 1)] & 0x3F) << 6) | (data[(i + 2)] & 0x3F));
 					utf.append(new Character(w));
 					i += 2;
 				} else
@@ -139,7 +139,7 @@ public class MGIENetwork {
 						&& (data[(i + 1)] & 0xC0) == 0x80
 						&& (data[(i + 2)] & 0xC0) == 0x80
 						&& (data[(i + 3)] & 0xC0) == 0x80) {
-					int c = ((((char) (data[i] & 0x07)) << 18) | (((char) (data[(i + 1)] & 0x3F)) << 12) | (((char) (data[(i + 2)] & 0x3F)) << 6) | ((char) (data[(i + 3)] & 0x3F))) - 0x10000;
+					int c = (((data[i] & 0x07) << 18) | ((data[(i + 1)] & 0x3F) << 12) | ((data[(i + 2)] & 0x3F) << 6) | (data[(i + 3)] & 0x3F)) - 0x10000;
 					utf.append(new Character((char) (0xD800 + (c >> 10)))); //surrogate pair
 					utf.append(new Character((char) (0xDC00 + (c & 0x3FF))));
 					i += 3;
@@ -151,7 +151,7 @@ public class MGIENetwork {
 						&& (data[(i + 2)] & 0xC0) == 0x80
 						&& (data[(i + 3)] & 0xC0) == 0x80
 						&& (data[(i + 4)] & 0xC0) == 0x80) {
-					w = (char) ((((char) (data[i] & 0x03)) << 24) | (((char) (data[(i + 1)] & 0x3F)) << 18) | (((char) (data[(i + 2)] & 0x3F)) << 12) | (((char) (data[(i + 3)] & 0x3F)) << 6) | ((char) (data[(i + 4)] & 0x3F)));
+					w = (char) (((data[i] & 0x03) << 24) | ((data[(i + 1)] & 0x3F) << 18) | ((data[(i + 2)] & 0x3F) << 12) | ((data[(i + 3)] & 0x3F) << 6) | (data[(i + 4)] & 0x3F));
 					utf.append(new Character(w));
 					i += 4;
 				} else
@@ -163,7 +163,7 @@ public class MGIENetwork {
 						&& (data[(i + 3)] & 0xC0) == 0x80
 						&& (data[(i + 4)] & 0xC0) == 0x80
 						&& (data[(i + 5)] & 0xC0) == 0x80) {
-					w = (char) ((((char) (data[i] & 0x03)) << 30) | (((char) (data[(i + 1)] & 0x3F)) << 24) | (((char) (data[(i + 2)] & 0x3F)) << 18) | (((char) (data[(i + 3)] & 0x3F)) << 12) | (((char) (data[(i + 4)] & 0x3F)) << 6) | ((char) (data[(i + 5)] & 0x3F)));
+					w = (char) (((data[i] & 0x03) << 30) | ((data[(i + 1)] & 0x3F) << 24) | ((data[(i + 2)] & 0x3F) << 18) | ((data[(i + 3)] & 0x3F) << 12) | ((data[(i + 4)] & 0x3F) << 6) | (data[(i + 5)] & 0x3F));
 					utf.append(new Character(w));
 					i += 5;
 				} else
@@ -323,11 +323,7 @@ public class MGIENetwork {
 	
 	
 		public static int read()throws IOException{
-			int value = -1;
-			
-			value = sis.read();
-			
-			return value;
+			return sis.read();
 		}
 		public static byte[] sendSocketPureGetRequestData(String str){
 			
