@@ -951,8 +951,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		// only the last 44 thrown cards fit on the table
 		int first = 0;
 		// Only the last 44 thrown cards fit on the table, so older ones are skipped.
-		if (res.mjGame.throwCardLength > 44)
-			first = res.mjGame.throwCardLength - 44;
+		if (res.mjGame.throwCardLength > MAX_THROWED_CARD)
+			first = res.mjGame.throwCardLength - MAX_THROWED_CARD;
 
 		int x = 0;
 		int y = 0;
@@ -976,7 +976,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				y = 2;
 				x = (shown - 8 - 10) % 12;
 				startX = 48;
-			} else if (shown < 44) {
+			} else if (shown < MAX_THROWED_CARD) {
 				y = 3;
 				x = (shown - 8 - 10 - 12) % 14;
 				startX = 36;
@@ -1277,14 +1277,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				drawPlayerDialog(g);
 				if (stringOption >= 0) {
 					// draw mj playing background
-					drawImage(g, images[IMAGE_BUT_BG], 64, 60, Graphics.TOP
+					drawImage(g, images[IMAGE_BUT_BG], MJ_DIA_X, MJ_DIA_Y, Graphics.TOP
 							| Graphics.LEFT);
 
-					drawRect(g, 88, 71, 84, 30, 1, 1, 0);
+					drawRect(g, MJ_DIA_MJ_X, MJ_DIA_MJ_Y, MJ_DIA_MJ_W, MJ_DIA_MJ_H, 1, 1, 0);
 					fillRect(g, 89, 72, 82, 28, 0x444444);
 
 					/* [buttons below] */
-					int btnY = 110;
+					int btnY = actionY;
 					for (int i = 0; i < 4; i++) {
 						int mode = IMAGE_PON;
 						if (i == 0)
@@ -1296,23 +1296,23 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 						else if (i == 3)
 							mode = IMAGE_BUT_WU_ON;
 
-						drawImage(g, images[mode], 103, btnY, 0);
+						drawImage(g, images[mode], actionX, btnY, 0);
 
 						// A button with no matching action is covered by images[IMAGE_ACTIONMASK].
 						// The side labels are drawn only beside the button for the pending order.
 						if (showOptionItem[i].size() > 0) {
 							if (i == selectedButton) {
 								drawRoundString(g, res.iGameText[STRING_YES],
-										80, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
+										wordX1, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
 								drawRoundString(g, res.iGameText[STRING_NO],
-										163, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
+										wordX2, btnY + 1, 0, 0xFFFFFF, COLOR_GREEN);
 							}
 						} else {
 							// action not available
-							drawImage(g, images[IMAGE_ACTIONMASK], 103, btnY, 0);
+							drawImage(g, images[IMAGE_ACTIONMASK], actionX, btnY, 0);
 						}
 
-						btnY += 23;
+						btnY += actionYDiff;
 					}
 
 					// This centres the preview inside the 84 px box at x 88. Three cards start at
@@ -1433,8 +1433,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawMJGamePlayer1(Graphics g, MJPlayer player) {
 		int sCx = -1;
 		int cardCounter = 0;
-		int controlWidth = 7;
-		int controlHeight = 233;
+		int controlWidth = START_X_P1;
+		int controlHeight = START_Y_P1;
 		int step = 16;
 
 		for (int cardSetCount = 0; cardSetCount < player.cardPatternIndex.size(); cardSetCount++) {
@@ -1506,8 +1506,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawMJGamePlayer2(Graphics g, MJPlayer player) {
 
-		int controlHeight = 133;
-		int controlWidth = 188;
+		int controlHeight = START_Y_P2;
+		int controlWidth = START_HOLD_X_P2;
 
 		/* [indicator] */
 		int a;
@@ -1612,8 +1612,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 	void drawMJGamePlayer3(Graphics g, MJPlayer player) {
 
 		int counterCard = 0;
-		int controlWidth = 180 - 1;
-		int controlHeight = 126;
+		int controlWidth = START_X_P3;
+		int controlHeight = START_Y_P3;
 
 		for (int cardSetCount = 0; cardSetCount < player.cardPatternIndex.size(); cardSetCount++) {
 			int cardPatternType = ((Integer) player.cardPatternIndex.elementAt(cardSetCount)).intValue();
@@ -1666,8 +1666,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawMJGamePlayer4(Graphics g, MJPlayer player) {
 		int counter = 0;
-		int controlHeight = 133;
-		int controlWidth = 40;
+		int controlHeight = START_Y_P4;
+		int controlWidth = START_HOLD_X_P4;
 
 		for (int cardSetCount = 0; cardSetCount < player.cardPatternIndex.size(); cardSetCount++) {
 			int cardPatternType = ((Integer) player.cardPatternIndex.elementAt(cardSetCount)).intValue();
@@ -1721,8 +1721,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
 		drawImageTitle(g, 1);
 
-		int x = 1;
-		int y = 52;
+		int x = WO_START_X;
+		int y = WO_START_Y;
 		drawImage(g, images[IMAGE_WORD_BG], 0, y, Graphics.LEFT | Graphics.TOP);
 		
 		
@@ -1751,7 +1751,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 				res.playersScore[res.mjGame.winPlayer]),
 				x, y + textOffY, Graphics.TOP | Graphics.LEFT, 0xFFFFFF, COLOR_GREEN);
 
-		x = 1;
+		x = WO_START_X;
 		y += getImageHeight(images[IMAGE_WIND_BG]) + 4;
 
 		MJPlayer player = res.mjGame.mjPlayers[res.winPlayer];
@@ -1847,26 +1847,26 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 		int clr = getSettingColor(res.currentIndex, 0);
 		drawRoundString(g, res.iGameText[STRING_SOUND_SETTING], x, 90, 0x18, 0xFFFFFF, clr);
 
-		int sx = 129, level = res.soundVol, sy = 90;
+		int sx = SETTING_SOUND_BAR_X1, level = res.soundVol, sy = SETTING_SOUND_Y;
 
 		// volume bars, falling through to fill all lower levels
 		switch (level) {
 		// The cases fall through, so level n fills bars n down to 1. Level 0 or any value out of
 		// range fills none, and the outlines below are always drawn.
 		case 5:
-			fillRect(g, sx + 52, sy - 12, 12, 25, 0xD25400);
+			fillRect(g, sx + 52, sy - 12, 12, 25, SOUND_VOLUMN_COLOR5);
 
 		case 4:
-			fillRect(g, sx + 39, sy - 9, 12, 22, 0xF66E00);
+			fillRect(g, sx + 39, sy - 9, 12, 22, SOUND_VOLUMN_COLOR4);
 
 		case 3:
-			fillRect(g, sx + 26, sy - 6, 12, 19, 0xFF890A);
+			fillRect(g, sx + 26, sy - 6, 12, 19, SOUND_VOLUMN_COLOR3);
 
 		case 2:
-			fillRect(g, sx + 13, sy - 3, 12, 16, 0xFFA748);
+			fillRect(g, sx + 13, sy - 3, 12, 16, SOUND_VOLUMN_COLOR2);
 
 		case 1:
-			fillRect(g, sx, sy, 12, 13, 0xFFC280);
+			fillRect(g, sx, sy, 12, 13, SOUND_VOLUMN_COLOR1);
 			break;
 		}
 
@@ -2256,12 +2256,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig, DisplayString
 
 	void drawGamePause(Graphics g) {
 		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0, Graphics.LEFT | Graphics.TOP);
-		drawGamePausePlayer(g, 0, 0, 0);
-		drawGamePausePlayer(g, 1, 0, 57);
-		drawGamePausePlayer(g, 2, 0, 114);
-		drawGamePausePlayer(g, 3, 0, 171);
+		drawGamePausePlayer(g, 0, GAME_PAUSE_PLAYER_X, GAME_PAUSE_PLAYER_Y1);
+		drawGamePausePlayer(g, 1, GAME_PAUSE_PLAYER_X, GAME_PAUSE_PLAYER_Y2);
+		drawGamePausePlayer(g, 2, GAME_PAUSE_PLAYER_X, GAME_PAUSE_PLAYER_Y3);
+		drawGamePausePlayer(g, 3, GAME_PAUSE_PLAYER_X, GAME_PAUSE_PLAYER_Y4);
 		int a = 80;
-		int y = 235;
+		int y = GAME_PAUSE_TAB_Y;
 		for (int p = 0; p < 3; p++) {
 			int x = 3 + a * p;
 			int img = 0;
