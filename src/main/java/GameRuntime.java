@@ -769,7 +769,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 				&& res.mjGame.processingThinkingOrder.size() > res.mjGame.replyThinkingIndex) {
 			int i;
 
-			ThinkingOrder more = (ThinkingOrder) res.mjGame
+			ThinkingOrder focused = (ThinkingOrder) res.mjGame
 					.processingThinkingOrder.elementAt(
 							res.mjGame.replyThinkingIndex);
 			// 分类已有的处理模式
@@ -780,7 +780,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			int focusIdx = -1;
 			int selectedIdx = -1;
 
-			switch (more.iActionIndex) {
+			switch (focused.iActionIndex) {
 				case 0:
 				case 1:
 				case 2:
@@ -814,13 +814,13 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					case 0:
 					case 1:
 					case 2:
-						if (more.iActionIndex == order.iActionIndex) {
+						if (focused.iActionIndex == order.iActionIndex) {
 							selectedIdx = v[1].size();
 						}
 						v[1].addElement(new Integer(i));
 						break;
 					case 3:
-						if (more.iActionIndex == order.iActionIndex) {
+						if (focused.iActionIndex == order.iActionIndex) {
 							selectedIdx = v[0].size();
 						}
 						v[0].addElement(new Integer(i));
@@ -835,7 +835,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					case 13:
 					case 14:
 					case 15:
-						if (more.iActionIndex == order.iActionIndex) {
+						if (focused.iActionIndex == order.iActionIndex) {
 							selectedIdx = v[2].size();
 						}
 						v[2].addElement(new Integer(i));
@@ -843,17 +843,17 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 					case 5:
 					case 16:
 					case 20:
-						if (more.iActionIndex == order.iActionIndex) {
+						if (focused.iActionIndex == order.iActionIndex) {
 							selectedIdx = v[3].size();
 						}
 						v[3].addElement(new Integer(i));
 						break;
 				}
 			}
-			if (res.currentPlayerPos == more.iIndexPlayer) {
+			if (res.currentPlayerPos == focused.iIndexPlayer) {
 				/** 判定出牌模式 */
-				if (res.mjGame.getCardToken == more.iIndexPlayer) {
-					int size = res.mjGame.mjPlayers[more.iIndexPlayer].holdingLength;
+				if (res.mjGame.getCardToken == focused.iIndexPlayer) {
+					int size = res.mjGame.mjPlayers[focused.iIndexPlayer].holdingLength;
 					switch (keyPressed) {
 						case 2:
 						case KEY_IDX_UP:
@@ -873,7 +873,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						case KEY_IDX_LEFT:
 							// Action 21 moves through the held cards instead of the orders,
 							// wrapping at both ends, e.g. with 14 cards index 0 goes to 13.
-							if (more.iActionIndex == MJ_ACT_THROW) {
+							if (focused.iActionIndex == MJ_ACT_THROW) {
 								res.mjGame.replyCardIndex = (res.mjGame.replyCardIndex - 1 + size)
 										% size;
 							} else {
@@ -887,7 +887,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							break;
 						case KEY_IDX_NUM6:
 						case KEY_IDX_RIGHT:
-							if (more.iActionIndex == MJ_ACT_THROW) {
+							if (focused.iActionIndex == MJ_ACT_THROW) {
 								res.mjGame.replyCardIndex = (res.mjGame.replyCardIndex + 1)
 										% size;
 							} else if (selectedIdx > 0) {
@@ -910,10 +910,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						case KEY_IDX_FIRE:
 						case KEY_IDX_SOFT_LEFT:
 						case KEY_IDX_SELECT:
-							switch (more.iActionIndex) {
+							switch (focused.iActionIndex) {
 								case 6:
 								case 16:
-									res.mjGame.reply = more.iRefCard;
+									res.mjGame.reply = focused.iRefCard;
 									break;
 								case 7:
 								case 8:
@@ -924,10 +924,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								case 13:
 								case 14:
 								case 15:
-									res.mjGame.reply = more.iRefCard;
+									res.mjGame.reply = focused.iRefCard;
 									break;
 								case 20:
-									res.mjGame.reply = more.iRefCard;
+									res.mjGame.reply = focused.iRefCard;
 									break;
 								case 21:
 									res.mjGame.reply = res.mjGame.mjPlayers[res.currentPlayerPos].cardDisplayHolding[res.mjGame.replyCardIndex];
@@ -936,7 +936,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 							}
 							break;
 						case KEY_IDX_SOFT_RIGHT:
-							int i1 = res.mjGame
+							int orderCount = res.mjGame
 									.processingThinkingOrder.size();
 							// Back first passes in game states 3 and 4; otherwise the first press
 							// cancels the draw action and selects the last order and last card,
@@ -947,7 +947,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 								isPressedBack = true;
 							} else if (!res.mjGame.isCancelGetCardAction) {
 								res.mjGame.isCancelGetCardAction = true;
-								res.mjGame.replyThinkingIndex = i1 - 1;
+								res.mjGame.replyThinkingIndex = orderCount - 1;
 								res.mjGame.replyCardIndex = size - 1;
 								isPressedBack = true;
 							} else {
@@ -998,7 +998,7 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 						case KEY_IDX_FIRE:
 						case KEY_IDX_SOFT_LEFT:
 						case KEY_IDX_SELECT:
-							res.mjGame.reply = more.iRefCard;
+							res.mjGame.reply = focused.iRefCard;
 							break;
 
 						case KEY_IDX_SOFT_RIGHT:
