@@ -172,7 +172,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString, Displa
 	 */
 	public void checkTryAndBuy() {
 		mjGame.gameTick();
-		if (mjGame.gameState == MJ_STATE_DRAW && mjGame.getCardToken == 0 && !GameMidlet.productIsActivated()) {
+		if (mjGame.gameState == 1 && mjGame.getCardToken == 0 && !GameMidlet.productIsActivated()) {
 			if(GameMidlet.playerCount<0){
 				GameMidlet.showBuyPage();
 			}
