@@ -559,10 +559,10 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 4:
 				GameMidlet.keyPressed(4);
 				break;
-			case KEY_IDX_NUM6:
+			case 5:
 				GameMidlet.keyPressed(6);
 				break;
-			case KEY_IDX_NUM5:
+			case 6:
 				GameMidlet.keyPressed(5);
 				break;
 			case 7:
@@ -574,22 +574,22 @@ public class GameRuntime extends Thread implements CommandListener, GameConfig, 
 			case 9:
 				GameMidlet.keyPressed(9);
 				break;
-			case KEY_IDX_UP:
+			case 14:
 				GameMidlet.keyPressed(10);
 				break;
-			case KEY_IDX_DOWN:
+			case 15:
 				GameMidlet.keyPressed(11);
 				break;
-			case KEY_IDX_LEFT:
+			case 16:
 				GameMidlet.keyPressed(12);
 				break;
-			case KEY_IDX_RIGHT:
+			case 17:
 				GameMidlet.keyPressed(13);
 				break;
-			case KEY_IDX_STAR:
+			case 19:
 				GameMidlet.keyPressed(14);
 				break;
-			case KEY_IDX_POUND:
+			case 20:
 				GameMidlet.keyPressed(15);
 				break;
 		}// end of key
